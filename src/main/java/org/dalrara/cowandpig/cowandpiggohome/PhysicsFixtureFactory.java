@@ -1,0 +1,114 @@
+package org.dalrara.cowandpig.cowandpiggohome;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
+import org.anddev.andengine.extension.physics.box2d.util.triangulation.ITriangulationAlgoritm;
+
+/**
+ * Builds Box2D fixture definitions from sizes in pixels. Every method converts pixels to meters
+ * with a fixed ratio of 32 pixels per meter.
+ */
+public class PhysicsFixtureFactory {
+	public FixtureDef createCircleFixture(final float pRadius, final float pDensity, final float pRestitution, final float pFriction) {
+		float mPixelToMeterRatio = 32;
+		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
+
+		final CircleShape circlePoly = new CircleShape();
+		// For example, a 64 pixel radius becomes a 2 meter circle.
+		final float radius = pRadius / mPixelToMeterRatio;
+		circlePoly.setRadius(radius);
+
+		fixtureDef.shape = circlePoly;
+
+		return fixtureDef;
+	}
+	
+	/**
+	 * Fixtures that share a positive group index always collide with each other, and fixtures that
+	 * share a negative one never do.
+	 */
+	public FixtureDef createCircleFixture(final float pRadius, final float pDensity, final float pRestitution, final float pFriction, final short pGroupIndex) {
+		final FixtureDef fixtureDef = createCircleFixture(pRadius, pDensity, pRestitution, pFriction);
+		fixtureDef.filter.groupIndex = pGroupIndex;
+
+		return fixtureDef;
+	}
+
+
+	public FixtureDef createRectangleFixture(final float pWidth, final float pHeight, final float pDensity, final float pRestitution, final float pFriction) {
+		float mPixelToMeterRatio = 32;
+		final FixtureDef pFixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
+
+		final PolygonShape boxPoly = new PolygonShape();
+
+		// setAsBox takes half extents, so a 64 by 32 pixel box becomes half sizes of 1 by 0.5
+		// meters.
+		final float halfWidth = pWidth * 0.5f / mPixelToMeterRatio;
+		final float halfHeight = pHeight * 0.5f / mPixelToMeterRatio;
+
+		boxPoly.setAsBox(halfWidth, halfHeight);
+
+		pFixtureDef.shape = boxPoly;
+
+		return pFixtureDef;
+	}
+	
+	public FixtureDef createRectangleFixture(final float pWidth, final float pHeight, final float pDensity, final float pRestitution, final float pFriction, final short pGroupIndex) {
+		final FixtureDef fixtureDef = createRectangleFixture(pWidth, pHeight, pDensity, pRestitution, pFriction);
+		fixtureDef.filter.groupIndex = pGroupIndex;
+
+		return fixtureDef;
+	}
+
+	/**
+	 * The group index is set on every triangle, so the whole polygon acts as one collision group.
+	 */
+	public ArrayList<FixtureDef> createPolgonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction, final short pGroupIndex) {
+		final ArrayList<FixtureDef> fixtures = createPolgonFixtures(pVertices, pDensity, pRestitution, pFriction);
+		for (FixtureDef f : fixtures) {
+			f.filter.groupIndex = pGroupIndex;
+		}
+		return fixtures;
+	}
+
+	/**
+	 * Returns one fixture per triangle, so a concave outline becomes several convex pieces.
+	 */
+	public ArrayList<FixtureDef> createPolgonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction) {
+		final Vector2[] TMP_TRIANGLE = new Vector2[3];
+		float mPixelToMeterRatio = 32;
+		final List<Vector2> verticesToTriangulate = new ArrayList<Vector2>();
+		for (final Vector2 v : pVertices) {
+			verticesToTriangulate.add(new Vector2(v.x / mPixelToMeterRatio, v.y / mPixelToMeterRatio));
+		}
+
+		final ITriangulationAlgoritm triangulationAlgoritm = new EarClippingTriangulator();
+		final List<Vector2> triangles = triangulationAlgoritm.computeTriangles(verticesToTriangulate);
+
+		ArrayList<FixtureDef> fixtures = new ArrayList<FixtureDef>();
+		// The triangulator returns a flat list with three vertices per triangle, so the size must
+		// be a multiple of three.
+		for (int i = 0, vertexCount = triangles.size(); i < vertexCount;) {
+			PolygonShape boxPoly = new PolygonShape();
+			final FixtureDef pFixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
+			// The vertices are stored in reverse order, which flips the winding of each triangle.
+			TMP_TRIANGLE[2] = triangles.get(i++);
+			TMP_TRIANGLE[1] = triangles.get(i++);
+			TMP_TRIANGLE[0] = triangles.get(i++);
+			boxPoly.set(TMP_TRIANGLE);
+			pFixtureDef.shape = boxPoly;
+			fixtures.add(pFixtureDef);
+		}
+		return fixtures;
+	}
+	
+	
+}

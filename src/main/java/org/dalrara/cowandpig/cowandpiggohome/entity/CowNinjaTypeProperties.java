@@ -1,0 +1,99 @@
+package org.dalrara.cowandpig.cowandpiggohome.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Fixed properties of the COW ninja type: 125 wide, 110 high, tiled texture 32 and a single sound
+ * id.
+ */
+public class CowNinjaTypeProperties implements INinjaTypeProperties {
+
+	/*
+	 * Variables
+	 */
+
+	// Region Library
+	private TextureRegionLibrary mTextureRegionLibrary;
+
+	// Sound ids
+	private List<Integer> mSoundsIds;
+
+	/*
+	 * Constructors
+	 */
+
+	public CowNinjaTypeProperties(TextureRegionLibrary pTextureRegionLibrary) {
+		mTextureRegionLibrary = pTextureRegionLibrary;
+		mSoundsIds = new ArrayList<Integer>();
+		// The list holds only id 10. getSoundIds returns this same list object, so a caller that
+		// changes it affects every later call.
+		mSoundsIds.add(10);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * org.dalrara.cowandpig.cowandpiggohome.entity.INinjaTypeProperties#getHeight
+	 * ()
+	 */
+	@Override
+	public float getHeight() {
+		return 110;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * org.dalrara.cowandpig.cowandpiggohome.entity.INinjaTypeProperties#getTiledTextureRegion
+	 * ()
+	 */
+	@Override
+	public TiledTextureRegion getTiledTextureRegion() {
+		// The region is looked up on each call rather than stored in the constructor.
+		return mTextureRegionLibrary
+				.getTiled(32);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * org.dalrara.cowandpig.cowandpiggohome.entity.INinjaTypeProperties#getWidth
+	 * ()
+	 */
+	@Override
+	public float getWidth() {
+		return 125f;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * org.dalrara.cowandpig.cowandpiggohome.entity.INinjaTypeProperties#getNinjaType
+	 * ()
+	 */
+	@Override
+	public NinjaType getNinjaType() {
+		return NinjaType.COW;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * org.dalrara.cowandpig.cowandpiggohome.entity.INinjaTypeProperties#getSoundIds
+	 * ()
+	 */
+	@Override
+	public List<Integer> getSoundIds() {
+		return mSoundsIds;
+	}
+
+}

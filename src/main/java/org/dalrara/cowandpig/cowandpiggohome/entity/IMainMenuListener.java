@@ -1,0 +1,11 @@
+package org.dalrara.cowandpig.cowandpiggohome.entity;
+
+/**
+ * Actions triggered by the main menu, one per menu choice.
+ */
+public interface IMainMenuListener {
+	public void play();
+	public void showInstructions();
+	public void showOpenFientDashboard();
+	public void showScores();
+}

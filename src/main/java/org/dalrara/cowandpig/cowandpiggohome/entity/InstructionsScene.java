@@ -1,0 +1,59 @@
+package org.dalrara.cowandpig.cowandpiggohome.entity;
+
+import android.content.Context;
+
+import org.anddev.andengine.audio.sound.SoundLibrary;
+import org.anddev.andengine.audio.sound.SoundManager;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.font.FontLibrary;
+import org.anddev.andengine.opengl.texture.TextureManager;
+import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
+import org.dalrara.cowandpig.cowandpiggohome.ui.SlideShowContainer;
+
+/**
+ * Slide show of story and instruction images, each part switched by its flag.
+ */
+public class InstructionsScene extends Scene {
+
+	public InstructionsScene(Context pContext,
+			TextureManager pTextureManager,
+			TextureRegionLibrary pTextureRegionLibrary, FontLibrary pFontLibrary,
+			SoundManager pSoundManager, SoundLibrary pSoundLibrary,
+			CameraProxy pCameraProxy,
+			SlideShowContainer.ISlideShowContainerListener pISlideShowContainerListener,
+			boolean showStory,
+			boolean showInstructions) {
+		super(4);
+
+		final SlideShowContainer show = new SlideShowContainer(0, 0, 800, 480, pTextureRegionLibrary, pISlideShowContainerListener);
+		show.setColor(1, 1, 1);
+		show.setAlpha(1);
+		attachChild(show);
+		// Pages get consecutive indices from 0 in call order. If showStory is false, instructions
+		// start at 0. If both flags are false, show runs with no pages.
+		int index = 0;
+		if (showStory) {
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(78));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(57));
+		}
+		if (showInstructions) {
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(100));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(101));
+			
+			// Page order follows these calls, not region id order; 97 comes before 96.
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(94));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(95));
+			
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(97));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(96));
+			
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(98));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(99));
+		}
+		
+		show.show();
+		// Registered so touches on the slide show reach it.
+		registerTouchArea(show);
+	}
+}

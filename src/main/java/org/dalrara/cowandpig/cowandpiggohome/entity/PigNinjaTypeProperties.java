@@ -1,0 +1,47 @@
+package org.dalrara.cowandpig.cowandpiggohome.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Fixed size, texture and sound set for the pig ninja.
+ */
+public class PigNinjaTypeProperties implements INinjaTypeProperties {
+    
+	private TextureRegionLibrary mTextureRegionLibrary;
+	private List<Integer> mSoundsIds;
+	
+    public PigNinjaTypeProperties(TextureRegionLibrary pTextureRegionLibrary) {
+    	mTextureRegionLibrary = pTextureRegionLibrary;
+    	// NinjaActor.shout draws a random index from this list, so pig shouts pick from these
+    	// three ids and the list must stay non-empty.
+    	mSoundsIds = new ArrayList<Integer>();
+    	mSoundsIds.add(5);
+    	mSoundsIds.add(7);
+    	mSoundsIds.add(6);
+    }
+    @Override
+    public float getHeight() {
+        // NinjaActor uses 115 × 100 px for both the sprite and the physics fixture.
+        return 100;
+    }
+    @Override
+    public TiledTextureRegion getTiledTextureRegion() {
+        return mTextureRegionLibrary.getTiled(31);
+    }
+    @Override
+    public float getWidth() {
+        return 115;
+    }
+    @Override
+    public NinjaType getNinjaType() {
+        return NinjaType.PIG;
+    }
+	@Override
+	public List<Integer> getSoundIds() {
+		return mSoundsIds;
+	}
+}

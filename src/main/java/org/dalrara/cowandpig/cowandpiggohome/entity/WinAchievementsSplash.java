@@ -1,0 +1,84 @@
+package org.dalrara.cowandpig.cowandpiggohome.entity;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.anddev.andengine.audio.sound.SoundLibrary;
+import org.anddev.andengine.audio.sound.SoundManager;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.font.FontLibrary;
+import org.anddev.andengine.opengl.texture.TextureManager;
+import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
+import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
+import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
+import org.dalrara.cowandpig.cowandpiggohome.ui.ToggleButtonControl;
+
+/**
+ * Wraps an AchievementsSplash and adds a menu button. Pressing the button tells the listener the
+ * achievements were viewed.
+ */
+public class WinAchievementsSplash implements ISplash {
+	// ===========================================================
+	// Fields
+	// ===========================================================
+
+	private AchievementsSplash mAchievementsSplash;
+	private ToggleButtonControl menuButton;
+	private TextureRegionLibrary mTextureRegionLibrary;
+	private AchievementsSplash.IAchievementsSplashListener mAchievementsSplashListener;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	public WinAchievementsSplash(Context pContext, TextureManager pTextureManager, TextureRegionLibrary pTextureRegionLibrary, FontLibrary pFontLibrary, SoundManager pSoundManager, SoundLibrary pSoundLibrary,
+			CameraProxy pCameraProxy, AchievementsSplash.IAchievementsSplashListener achievementsSplashListener) {
+		super();
+
+		this.mTextureRegionLibrary = pTextureRegionLibrary;
+		// The menu button is created only in construct(), so construct() must run before show() or
+		// hide().
+		this.mAchievementsSplash = new AchievementsSplash(pContext, pTextureManager, pTextureRegionLibrary, pFontLibrary, pSoundManager, pSoundLibrary, pCameraProxy);
+		this.mAchievementsSplashListener = achievementsSplashListener;
+	}
+
+	// ===========================================================
+	// Methods for/from SuperClass/Interfaces
+	@Override
+	public void construct(Scene parent) {
+		this.mAchievementsSplash.construct(parent);
+
+		// Created off-screen; show() moves it into view.
+		this.menuButton = new ToggleButtonControl(1000, -1000, 120, 70, mTextureRegionLibrary.getTiled(42));
+		this.menuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
+			@Override
+			public void onPressEnd() {
+				// Runs when the press ends, using the listener passed to the constructor.
+				mAchievementsSplashListener.onAchievementsViewed();
+			}
+		});
+		parent.attachChild(this.menuButton);
+		// The button stays registered while hidden. Hiding only moves it off-screen.
+		parent.registerTouchArea(this.menuButton);
+	}
+
+	@Override
+	public void show() {
+		this.mAchievementsSplash.show();
+		// The on-screen spot. hide() moves it back to the same off-screen point used in
+		// construct().
+		this.menuButton.setPosition(649, 400);
+	}
+
+	@Override
+	public void hide() {
+		this.mAchievementsSplash.hide();
+		this.menuButton.setPosition(1000, -1000);
+	}
+
+	public void setAchievements(List<Achievement> achievements) {
+		mAchievementsSplash.setAchievements(achievements);
+	}
+}

@@ -1,0 +1,92 @@
+package org.dalrara.cowandpig.cowandpiggohome.leaderboard;
+
+import com.openfeint.api.resource.Leaderboard;
+import com.openfeint.api.resource.Score;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Caches each level's score list, keyed by level id. The level id, as a string, is also the
+ * leaderboard id.
+ */
+public class OpenFeintLeaderboardManager implements ILeaderboardManager {
+	private HashMap<Integer, List<Long>> _scores;
+	
+	public OpenFeintLeaderboardManager() {
+		_scores = new HashMap<Integer, List<Long>>();
+	}
+	
+	@Override
+	public void setUsersScore(final int levelId, long s)
+	{
+		Score score = new Score(s, null);
+		Leaderboard l = new Leaderboard(String.valueOf(levelId));
+		score.submitTo(l, new Score.SubmitToCB() {
+			@Override
+			public void onSuccess(boolean newHighScore) {
+				// After a successful submit the cached list is dropped, so the next getTopScore
+				// call reloads it and includes the new score.
+				if (_scores.containsKey(levelId))
+				{
+					_scores.remove(levelId);
+				}
+			}
+		});
+	}
+	
+	@Override
+	public void loadLevelTopScores(final int levelId, final ILeaderboardTopScoreCallback topScoreCallback) { 
+		Leaderboard l = new Leaderboard(String.valueOf(levelId));
+		l.getScores(new Leaderboard.GetScoresCB() {
+			@Override
+			public void onSuccess(List<Score> scores) {
+				List<Long> results = new ArrayList<Long>();
+				
+				for(Score s : scores) {
+					results.add(s.score);
+				}
+				
+				_scores.put(levelId, results);
+				topScoreCallback.success(results);
+			}
+		
+			@Override
+			public void onFailure(String exceptionMessage) {
+				// A failed load is cached as an empty list and reported through success(). Callers
+				// never see the failure, and later lookups for this level return 0 instead of
+				// reloading.
+				_scores.put(levelId, new ArrayList<Long>());
+				topScoreCallback.success(new ArrayList<Long>());
+			};
+		});
+	}
+	
+	@Override
+	public void getTopScore(final int levelId, final ILeaderboardTopScoreCallback topScoreCallback) {
+		if (_scores.containsKey(levelId))
+		{
+			// On a cache hit the callback runs synchronously, before this method returns. On a
+			// miss it runs when the load completes.
+			topScoreCallback.success(_scores.get(levelId));
+		}
+		else
+		{			
+			loadLevelTopScores(levelId, topScoreCallback);
+		}
+	}
+	
+	@Override
+	public boolean isLeaderboardAvailable(int levelId)
+	{
+		return false;
+	}
+	
+	@Override
+	public long getTopScore(int levelId)
+	{
+		// if not loaded yet, return a score of one billion
+		return _scores.containsKey(levelId) ? _scores.get(levelId).size() > 0 ? _scores.get(levelId).get(0) : 0l : 1000000000l;  
+	}
+}

@@ -1,0 +1,67 @@
+package org.dalrara.cowandpig.cowandpiggohome.sound;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Acts as a storage for MediaPlayerFactory Objects.
+ * You should add them to the library so you can load them on the fly.
+ */
+public class MediaPlayerFactoryLibrary {
+
+	/**
+	 * Holds objects for MediaPlayerFactory
+	 */
+	public HashMap<Integer, MediaPlayerFactory> mMediaPlayerFactorys = new HashMap<Integer, MediaPlayerFactory>();
+	
+	/**
+	 * The descriptor is opened even when the id is already registered. The first registration for
+	 * an id wins and later ones are ignored.
+	 */
+	public void registerAsset(Context context, int sound, String assetName) throws IOException{
+		
+		AssetFileDescriptor afd = context.getAssets().openFd(assetName);
+		
+		if(!mMediaPlayerFactorys.containsKey(sound)){
+			MediaPlayerFactory mp = new MediaPlayerFactory(afd);
+			// Building one player here makes a bad asset throw before the factory is stored.
+			mp.createPlayerInstance();
+			mMediaPlayerFactorys.put(sound, mp);
+		}
+	}
+		
+	/**
+	 * Returns null for an id that was never registered.
+	 */
+	public MediaPlayerFactory getMediaPlayerFactoryForAsset(int sound){
+		return mMediaPlayerFactorys.containsKey(sound) ? mMediaPlayerFactorys.get(sound): null;
+	}
+
+	public class MediaPlayerFactory{
+		private AssetFileDescriptor mAFD;
+		
+		public MediaPlayerFactory(AssetFileDescriptor afd){
+			this.mAFD = afd;
+		}
+		
+		/**
+		 * Every call returns a new player, prepared synchronously and set to full volume on both
+		 * channels.
+		 */
+		public MediaPlayer createPlayerInstance() throws IllegalArgumentException, IllegalStateException, IOException{
+			
+			MediaPlayer mp = new MediaPlayer();
+			// Offset and length are needed because an asset descriptor can point into a larger
+			// file that holds many assets.
+			mp.setDataSource(mAFD.getFileDescriptor(), mAFD.getStartOffset(), mAFD.getLength());
+			mp.setVolume(1.0f, 1.0f);
+			mp.prepare();
+				
+			return mp;
+		}
+	}
+}
