@@ -1,0 +1,20 @@
+package org.dalrara.cowandpig.cowandpiggohome.loader.configuration;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Root;
+
+@Root(name = "barn")
+public class BarnActorConfiguration {
+	@Attribute
+	private float x;
+	@Attribute
+	private float y;
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
+}

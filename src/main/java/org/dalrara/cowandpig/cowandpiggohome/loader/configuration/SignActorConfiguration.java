@@ -1,0 +1,27 @@
+package org.dalrara.cowandpig.cowandpiggohome.loader.configuration;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Root;
+import org.dalrara.cowandpig.cowandpiggohome.entity.SignDirection;
+
+@Root(name = "sign")
+public class SignActorConfiguration {
+	@Attribute
+	private float x;
+	@Attribute
+	private float y;
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
+	@Attribute
+	private SignDirection direction;
+
+	public SignDirection getDirection() {
+		return direction;
+	}
+}
