@@ -87,7 +87,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		/**
 		 * The current screen. onKeyDown, onPause and onResume branch on it.
 		 */
-		MAIN_MENU,LEVEL_PLAYING,LEVEL_SELECTION,ACHIEVEMENTS,INSTRUCTIONS
+		MAIN_MENU,LEVEL_PLAYING,LEVEL_SELECTION,ACHIEVEMENTS,INSTRUCTIONS,EPISODE_COMPLETE
 	}
 	
 	
@@ -1055,6 +1055,9 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		}else{
 			//all levels complete
 			//game complete            
+			// The finished level is let go, so its sounds stop and the back key returns to the menu.
+			mLevelScene.dispose();
+			mState = State.EPISODE_COMPLETE;
 
             HUD hud = new HUD();
             mCameraProxy.setHUD(hud);

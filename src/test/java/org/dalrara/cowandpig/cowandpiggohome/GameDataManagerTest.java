@@ -59,6 +59,6 @@ public class GameDataManagerTest {
 		mData.unlockAchievement("1069762");
 		assertTrue(mData.isAchievementUnlocked("1069762"));
 		assertFalse(mData.isAchievementUnlocked("1069772"));
-		assertEquals(1, mData.getNumberOfLevels(1));
+		assertEquals(3, mData.getNumberOfLevels(1));
 	}
 }

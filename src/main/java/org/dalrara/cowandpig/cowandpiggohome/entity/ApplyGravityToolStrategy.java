@@ -71,7 +71,9 @@ public class ApplyGravityToolStrategy implements IApplyToolStrategy, IUpdateHand
 
 	@Override
 	public void removeTool() {
-		
+		// Ended early: gravity comes back on at the next update and the timer is dropped.
+		mSwitchOnGravity = true;
+		mTimerHandler = null;
 	}
 
 }

@@ -119,7 +119,7 @@ public class FailSplash extends Rectangle implements ISplash {
     	
     	ToggleButtonControl mainMenuButton = new ToggleButtonControl(mainstartx, 
     			mainstarty, 
-    			139, 
+    			width, 
     			70, 
     			mTextureRegionLibrary.getTiled(41));
     	mainMenuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {

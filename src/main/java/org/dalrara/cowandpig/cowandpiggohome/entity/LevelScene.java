@@ -322,6 +322,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 			public void onUpdate(float pSecondsElapsed) {
                 if(mLevelState.getLevelStatus() == LevelStatus.RUNNING)	{
                     handleRemovalOfNinjas();
+                    handleRemovalOfPowerUps();
                 }
 			}
 
@@ -503,6 +504,8 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
     		setTimerEnabled(!value);
             if(!value) {
                 hideInGameMenu();
+                // The menu took the camera strategy away; give back the one for this status.
+                mCameraProxy.setStrategy(mLevelState.getLevelStatus() == LevelStatus.INTRO ? mScrollToCameraControllerStrategy : mAreasOfInterestCameraControllerStrategy);
             }
             else {
                 showInGameMenu();
@@ -635,6 +638,26 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
     	}
     }
 
+    /**
+     * A power-up the player touched gives one of its tool to the tool button of that type and
+     * leaves the level.
+     */
+    private void handleRemovalOfPowerUps() {
+        for(int i = mPowerUps.size() - 1; i >= 0; i--) {
+            PowerUpActor powerUp = mPowerUps.get(i);
+            if(powerUp.isDestroyed()) {
+                mPowerUps.remove(i);
+                for(ToolButtonControl t : mToolButtonControls) {
+                    if(t.getToolType() == powerUp.getToolType()) {
+                        t.incrementNumTool();
+                        break;
+                    }
+                }
+                removeActor(powerUp);
+            }
+        }
+    }
+
     private void handleWinFailConditions() {
         // The level is won only when every ninja has been collected and the player is inside the
         // barn. Reaching the barn with ninjas still left, or running out of time, fails it. Status
@@ -670,8 +693,8 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
             mLevelListener.onLevelFailed();
             ((GameActivity)mContext).runOnUpdateThread(new Runnable() {
                 public void run() {
-                    LevelScene.this.showFailControls();
                     LevelScene.this.hideInGameMenu();
+                    LevelScene.this.showFailControls();
                 }
             });
         }

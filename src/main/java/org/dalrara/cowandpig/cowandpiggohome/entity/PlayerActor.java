@@ -516,6 +516,18 @@ public class PlayerActor implements IActor, IUpdateHandler
 	@Override
 	public void onUpdate(float pSecondsElapsed)
 	{
+		if (mStartSounds)
+		{
+			// The idle engine sound starts looping on the first update and fades in.
+			mStartSounds = false;
+			mSoundLibrary.get(1).setVolume(0.2f);
+			mSoundLibrary.get(1).setLooping(true);
+			mSoundLibrary.get(1).play();
+			mFader.fadeIn(1, 0.1f);
+		}
+		mFader.onUpdate(pSecondsElapsed);
+		applyEngineSound();
+
 		mIsInContactTimerHandler.onUpdate(pSecondsElapsed);
 
 		applyEngineForces();

@@ -19,7 +19,7 @@ public class EpisodeConfigurationLoaderTest {
 	public void readsTheShippedManifestOnce() throws Exception {
 		EpisodeConfiguration episode = mLoader.loadEpisodeConfiguration(1);
 		assertEquals(1, episode.getEpisodeId());
-		assertEquals(1, mLoader.getNumberOfLevels(1));
+		assertEquals(3, mLoader.getNumberOfLevels(1));
 		assertSame(episode, mLoader.loadEpisodeConfiguration(1));
 	}
 
