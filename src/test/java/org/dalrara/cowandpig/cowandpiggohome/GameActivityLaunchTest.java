@@ -49,5 +49,6 @@ public class GameActivityLaunchTest {
 		MediaPlayer player = GameDriver.field(theme, "mMediaPlayer");
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
+		game.close();
 	}
 }

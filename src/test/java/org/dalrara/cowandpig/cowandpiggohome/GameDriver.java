@@ -15,7 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +43,11 @@ public class GameDriver {
 		controller.create();
 		noteScreen();
 		controller.start().postCreate(null).resume().visible();
+	}
+
+	/** Closes the game as Android would, which stops the engine's thread. */
+	public void close() {
+		controller.pause().stop().destroy();
 	}
 
 	public Scene scene() {
@@ -100,6 +110,60 @@ public class GameDriver {
 		run(100);
 		touch(MotionEvent.ACTION_UP, pX, pY);
 		run(100);
+	}
+
+	/** Taps the middle of an entity on the screen, whether it lies in the HUD or in the scene. */
+	public void tap(final IEntity pEntity) {
+		final float[] centre = pEntity.getSceneCenterCoordinates();
+		IEntity root = pEntity;
+		while (root.getParent() != null) {
+			root = root.getParent();
+		}
+		final Camera camera = activity.getEngine().getCamera();
+		if (root == camera.getHUD()) {
+			tap(centre[0], centre[1]);
+		} else {
+			tap(centre[0] - camera.getMinX(), centre[1] - camera.getMinY());
+		}
+	}
+
+	/** The button on the screen (HUD first) that shows the given picture, once it shows, as a player finds it. */
+	public TiledSprite button(final int pTextureKey) {
+		final TextureRegionLibrary textures = field(activity, "mTextureRegionLibrary");
+		final TiledSprite[] button = new TiledSprite[1];
+		runUntil("button " + pTextureKey, () -> {
+			button[0] = find(activity.getEngine().getCamera().getHUD(), textures.getTiled(pTextureKey));
+			if (button[0] == null) {
+				button[0] = find(scene(), textures.getTiled(pTextureKey));
+			}
+			return button[0] != null;
+		});
+		return button[0];
+	}
+
+	private static TiledSprite find(final IEntity pEntity, final TiledTextureRegion pRegion) {
+		if (pEntity instanceof TiledSprite && ((TiledSprite) pEntity).getTextureRegion() == pRegion) {
+			final float[] centre = pEntity.getSceneCenterCoordinates();
+			if (centre[0] >= 0 && centre[0] <= 800 && centre[1] >= 0 && centre[1] <= 480) {
+				return (TiledSprite) pEntity;
+			}
+		}
+		for (int i = 0; i < pEntity.getChildCount(); i++) {
+			final TiledSprite found = find(pEntity.getChild(i), pRegion);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Lets game time pass faster than the clock: the engine's own thread stops and its updates run by hand. */
+	public void fastForward(final float pSeconds) throws InterruptedException {
+		controller.pause();
+		for (int i = 0; i < pSeconds * 60; i++) {
+			activity.getEngine().onUpdate(16666667L);
+		}
+		controller.resume();
 	}
 
 	public boolean key(final int pKeyCode) {

@@ -21,6 +21,6 @@ public class GameLauncher {
 		for (final String screen : game.screens) {
 			System.out.println("screen: " + screen);
 		}
-		game.controller.pause().stop().destroy();
+		game.close();
 	}
 }
