@@ -106,6 +106,12 @@ public class GameDriver {
 		return activity.onKeyDown(pKeyCode, new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
 	}
 
+	/** A key pressed and released as a device delivers it: through the window, so the default handling runs too. */
+	public void press(final int pKeyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, pKeyCode));
+	}
+
 	/** Reads a private field of the game, as a test can't ask the screen. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(final Object pObject, final String pName) {

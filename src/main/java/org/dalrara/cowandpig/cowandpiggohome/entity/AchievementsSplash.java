@@ -144,7 +144,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 					currentCount = 0;
 					pageNum++;
 					mPagedContainer.addPage(pageNum);
-					multiRowLayout = new MultiRowLayout(0, 0, mPagedContainer.getWidth(),  mPagedContainer.getHeight(), 4);
+					multiRowLayout = new MultiRowLayout(0, 0, mPagedContainer.getPageWidth(),  mPagedContainer.getHeight(), 4);
 					mPagedContainer.getPage(pageNum).attachChild(multiRowLayout);
 					multiRowLayout.setAlpha(0);
 				}
