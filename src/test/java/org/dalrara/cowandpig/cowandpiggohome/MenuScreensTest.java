@@ -36,6 +36,7 @@ import org.dalrara.cowandpig.cowandpiggohome.loader.EpisodeConfigurationLoader;
 import org.dalrara.cowandpig.cowandpiggohome.ui.PagedContainer;
 import org.dalrara.cowandpig.cowandpiggohome.ui.SlideShowContainer;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ToggleButtonControl;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,11 @@ public class MenuScreensTest {
 	private final TextureRegionLibrary textures = GameDriver.field(game.activity, "mTextureRegionLibrary");
 	/** The install's saved data, as earlier plays left it. */
 	private final GameDataManager saved = new GameDataManager(game.activity, new EpisodeConfigurationLoader(game.activity));
+
+	@After
+	public void close() {
+		game.close();
+	}
 
 	private BaseTextureRegion slide() {
 		SlideShowContainer show = (SlideShowContainer) game.scene().getChild(4);
