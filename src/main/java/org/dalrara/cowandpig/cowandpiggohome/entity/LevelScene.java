@@ -454,7 +454,8 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
         mCameraProxy.setCenterDirect(aoicc.getStartX(), aoicc.getStartY());
         mCameraProxy.setZoomDirect(aoicc.getStartZoom());
-        mCameraProxy.setStrategy(mScrollToCameraControllerStrategy);
+        // The camera holds the start point, through any instructions, until intro() scrolls it.
+        mCameraProxy.setStrategy(null);
     }
 
     public int getLevelId() {
@@ -750,6 +751,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
     private void intro() {
         mLevelState.setLevelStatus(LevelStatus.INTRO);
         AreasOfInterestCameraConfiguration aoicc = (AreasOfInterestCameraConfiguration) mLevelConfiguration.getCameraConfiguration();
+        mCameraProxy.setStrategy(mScrollToCameraControllerStrategy);
 
         mScrollToCameraControllerStrategy.scrollCameraTo(aoicc.getEndX(), aoicc.getEndY(),
             new ScrollToCameraControllerStrategy.ICameraMotionHandler() {

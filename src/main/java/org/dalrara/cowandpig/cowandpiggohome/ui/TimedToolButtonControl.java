@@ -122,6 +122,7 @@ public class TimedToolButtonControl extends ToolButtonControl {
 							mEllipse.setVisible(false);
 							mIsTiming = false;
 							onTimerEnd();
+							stateChanged();
 						}
 					}
 				});
