@@ -73,6 +73,12 @@ public class LevelOutcomeTest {
 		return ((PagedContainer) GameDriver.field(pSelection, "mPC")).getPage(0).getChild(pLevel - 1);
 	}
 
+	/** The level that the game builds after the given one, once its clock runs. */
+	private LevelScene after(final LevelScene pLevel) {
+		mGame.runUntil("a new level", () -> mGame.scene() instanceof LevelScene && mGame.scene() != pLevel);
+		return running((LevelScene) mGame.scene());
+	}
+
 	private LevelScene running(final LevelScene pLevel) {
 		mGame.runUntil("the level to run", () -> {
 			if (pLevel.getLevelState().getLevelStatus() == LevelStatus.INSTRUCTIONS) {
@@ -119,7 +125,7 @@ public class LevelOutcomeTest {
 		assertTrue(((IEntity) GameDriver.field(win, "mHighScoreSprite")).isVisible());
 
 		mGame.tap(mGame.button(NEXT));
-		final LevelScene next = running(mGame.waitForScene(LevelScene.class));
+		final LevelScene next = after(level);
 		assertEquals(2, next.getLevelId());
 		assertTrue(mData.isLevelUnlocked(1, 2));
 		assertEquals(total, mData.getLocalTopScore(1, 1));
@@ -176,8 +182,7 @@ public class LevelOutcomeTest {
 				.getInt("preference.episode.1.level.1.failed", 0));
 
 		mGame.tap(mGame.button(AGAIN));
-		mGame.runUntil("the level again", () -> mGame.scene() instanceof LevelScene && mGame.scene() != level);
-		assertEquals(1, ((LevelScene) mGame.scene()).getLevelId());
+		assertEquals(1, after(level).getLevelId());
 	}
 
 	@Test
@@ -222,7 +227,7 @@ public class LevelOutcomeTest {
 		mGame.key(KeyEvent.KEYCODE_BACK);
 		mGame.runUntil("the pause menu", () -> shown(GameDriver.field(level, "mPauseMenuSplash")));
 		mGame.tap(mGame.button(AGAIN));
-		final LevelScene restarted = running(mGame.waitForScene(LevelScene.class));
+		final LevelScene restarted = after(level);
 		mGame.key(KeyEvent.KEYCODE_MENU);
 		mGame.runUntil("the pause menu", () -> shown(GameDriver.field(restarted, "mPauseMenuSplash")));
 		mGame.tap(mGame.button(MAIN_MENU));

@@ -34,6 +34,7 @@ import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
 import org.dalrara.cowandpig.cowandpiggohome.ui.SlideShowContainer;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ToolButtonControl;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,11 @@ public class LevelPlayTest {
 
 	private GameDriver game;
 	private LevelScene level;
+
+	@After
+	public void close() {
+		game.close();
+	}
 
 	/** Play on the main menu: level 1 through the story of a fresh install, a later one from level selection once unlocked. */
 	private LevelScene open(final int pLevel) {
