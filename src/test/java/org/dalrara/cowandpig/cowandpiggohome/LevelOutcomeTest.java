@@ -13,10 +13,15 @@ import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.anddev.andengine.entity.IEntity;
 import org.dalrara.cowandpig.cowandpiggohome.LevelState.LevelStatus;
+import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
+import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievements;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.dalrara.cowandpig.cowandpiggohome.entity.EpisodeCompleteScene;
 import org.dalrara.cowandpig.cowandpiggohome.entity.IScoreDataProvider;
@@ -104,6 +109,8 @@ public class LevelOutcomeTest {
 	@Test
 	public void winningShowsAchievementsAndBonusesAndNextRecordsTheWin() {
 		final LevelScene level = playFirstLevel();
+		// The level's top scores were loaded as it started.
+		assertTrue(GameDriver.<Map<Integer, ?>>field(GameDriver.field(mGame.activity, "mLeaderboardManager"), "_scores").containsKey(1));
 		driveToTheBarn(level);
 
 		// Both first-rescue achievements are new, so their splash comes first.
@@ -247,17 +254,27 @@ public class LevelOutcomeTest {
 	}
 
 	@Test
-	public void afterTheLastLevelTheEpisodeIsCompleteAndItsButtonLeadsToTheMenu() {
-		mData.unlockLevel(1, 3);
+	public void aLevelsOwnAchievementIsEarnedOnceAndTheLastLevelCompletesTheEpisode() {
+		mData.unlockLevel(1, 2);
 		mData.playedForFirstTime();
-		final LevelScene level = playFromSelection(3);
-		driveToTheBarn(level);
-		mGame.runUntil("the achievements", () -> GameDriver.field(level, "mAchievementsSplash") != null);
+		final LevelScene second = playFromSelection(2);
+		driveToTheBarn(second);
+		mGame.runUntil("the achievements", () -> GameDriver.field(second, "mAchievementsSplash") != null);
+		final List<Achievement> earned = GameDriver.field(GameDriver.field(GameDriver.field(second, "mAchievementsSplash"), "mAchievementsSplash"), "mAchievements");
+		assertEquals(Arrays.asList(Achievements.ONE_PIG_SAVED, Achievements.ONE_COWS_SAVED, Achievements.HANGING_AROUND),
+				earned.stream().map(Achievement::getId).collect(Collectors.toList()));
 		mGame.tap(mGame.button(NEXT));
-		mGame.runUntil("the win splash", () -> GameDriver.field(level, "mWinSplash") != null);
+		mGame.runUntil("the win splash", () -> GameDriver.field(second, "mWinSplash") != null);
+		mGame.tap(mGame.button(NEXT));
+
+		// Nothing new is earned on the last level, so its win splash comes straight away.
+		final LevelScene last = after(second);
+		driveToTheBarn(last);
+		mGame.runUntil("the win splash", () -> GameDriver.field(last, "mWinSplash") != null);
+		assertEquals(null, GameDriver.field(last, "mAchievementsSplash"));
 		mGame.tap(mGame.button(NEXT));
 		mGame.waitForScene(EpisodeCompleteScene.class);
-		assertEquals(null, GameDriver.field(level, "mAmbientSoundMediaPlayer"));
+		assertEquals(null, GameDriver.field(last, "mAmbientSoundMediaPlayer"));
 		mGame.tap(mGame.button(NEXT));
 		mGame.waitForScene(MainMenuScene.class);
 	}
