@@ -19,9 +19,12 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.dalrara.cowandpig.cowandpiggohome.LevelState.LevelStatus;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievements;
+import org.anddev.andengine.audio.sound.Sound;
+import org.anddev.andengine.audio.sound.SoundLibrary;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.dalrara.cowandpig.cowandpiggohome.entity.EpisodeCompleteScene;
 import org.dalrara.cowandpig.cowandpiggohome.entity.IScoreDataProvider;
@@ -210,7 +213,9 @@ public class LevelOutcomeTest {
 		assertFalse(level.getLevelState().getAnimalsCollected().contains(NinjaType.PIG));
 		assertEquals(1, android.preference.PreferenceManager.getDefaultSharedPreferences(mGame.activity)
 				.getInt("preference.episode.1.level.1.failed", 0));
-		mGame.tap(mGame.button(MAIN_MENU));
+		final TiledSprite menu = mGame.button(MAIN_MENU);
+		assertEquals(Constants.MENU_BUTTON_WIDTH, menu.getWidth(), 0);
+		mGame.tap(menu);
 		mGame.waitForScene(MainMenuScene.class);
 	}
 
@@ -246,6 +251,11 @@ public class LevelOutcomeTest {
 		final LevelScene level = playFirstLevel();
 		final MediaPlayer ambient = GameDriver.field(level, "mAmbientSoundMediaPlayer");
 		assertTrue(ambient.isPlaying());
+		// The truck's engine sound loops from its first update and fades in.
+		final Sound engine = GameDriver.<SoundLibrary>field(mGame.activity, "mSoundLibrary").get(1);
+		assertTrue((boolean) GameDriver.field(engine, "mLooping"));
+		assertTrue((int) GameDriver.field(engine, "mStreamId") != 0);
+		mGame.runUntil("the engine sound to fade in", () -> engine.getVolume() > 0.5f);
 		mGame.controller.pause();
 		assertFalse(ambient.isPlaying());
 		mGame.controller.resume();
