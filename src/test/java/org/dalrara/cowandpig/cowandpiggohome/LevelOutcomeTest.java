@@ -20,6 +20,7 @@ import java.util.stream.Collectors;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.entity.text.Text;
 import org.dalrara.cowandpig.cowandpiggohome.LevelState.LevelStatus;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievements;
@@ -186,7 +187,9 @@ public class LevelOutcomeTest {
 		mGame.fastForward(95);
 		mGame.runUntil("the fail splash", () -> shown(GameDriver.field(level, "mFailSplash")));
 		assertEquals(LevelStatus.FAIL, level.getLevelState().getLevelStatus());
+		// The clock stops at zero.
 		assertEquals(0, (int) GameDriver.field(level, "mTimeRemaining"));
+		assertEquals("时间: 0", GameDriver.<Text>field(level, "mTimeText").getText());
 		assertFalse(shown(GameDriver.field(level, "mInGameControls")));
 		assertEquals(1, android.preference.PreferenceManager.getDefaultSharedPreferences(mGame.activity)
 				.getInt("preference.episode.1.level.1.failed", 0));

@@ -325,18 +325,6 @@ public class LevelPlayTest {
 		assertEquals(List.of(NinjaType.SHEEP, NinjaType.PIG, NinjaType.COW), level.getLevelState().getAnimalsCollected());
 	}
 
-	@Test
-	public void theClockStopsAtZero() throws Exception {
-		start(1);
-		final java.lang.reflect.Field time = LevelScene.class.getDeclaredField("mTimeRemaining");
-		time.setAccessible(true);
-		time.setInt(level, 2); // the level's 90 s, shortened
-		game.runUntil("time up", () -> (int) get("mTimeRemaining") == 0);
-		game.run(1500);
-		assertEquals(0, (int) get("mTimeRemaining"));
-		assertEquals("时间: 0", this.<Text>get("mTimeText").getText());
-	}
-
 	private float ink() {
 		return get("volumeOfInk");
 	}
