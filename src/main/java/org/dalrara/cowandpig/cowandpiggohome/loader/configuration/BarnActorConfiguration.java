@@ -1,20 +1,7 @@
 package org.dalrara.cowandpig.cowandpiggohome.loader.configuration;
 
-import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 
 @Root(name = "barn")
-public class BarnActorConfiguration {
-	@Attribute
-	private float x;
-	@Attribute
-	private float y;
-
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
-	}
+public class BarnActorConfiguration extends PositionConfiguration {
 }

@@ -7,13 +7,9 @@ import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root(name = "landscape")
-public class LandscapeActorConfiguration {
+public class LandscapeActorConfiguration extends PositionConfiguration {
 	@Attribute(required = false)
 	private String id;
-	@Attribute
-	private float x;
-	@Attribute
-	private float y;
 	@Attribute(name = "static")
 	private boolean isStatic;
 	@Attribute(required = false)
@@ -25,14 +21,6 @@ public class LandscapeActorConfiguration {
 
 	public String getId() {
 		return id;
-	}
-
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
 	}
 
 	public boolean getStatic() {

@@ -5,19 +5,7 @@ import org.simpleframework.xml.Root;
 import org.dalrara.cowandpig.cowandpiggohome.entity.NinjaType;
 
 @Root(name = "ninja")
-public class NinjaActorConfiguration {
-	@Attribute
-	private float x;
-	@Attribute
-	private float y;
-
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
-	}
+public class NinjaActorConfiguration extends PositionConfiguration {
 	@Attribute
 	private NinjaType ninjaType;
 

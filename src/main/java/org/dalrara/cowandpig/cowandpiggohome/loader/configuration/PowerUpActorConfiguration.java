@@ -5,19 +5,7 @@ import org.simpleframework.xml.Root;
 import org.dalrara.cowandpig.cowandpiggohome.entity.ToolType;
 
 @Root(name = "powerUp")
-public class PowerUpActorConfiguration {
-	@Attribute
-	private float x;
-	@Attribute
-	private float y;
-
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
-	}
+public class PowerUpActorConfiguration extends PositionConfiguration {
 	@Attribute
 	private ToolType toolType;
 

@@ -7,19 +7,7 @@ import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root(name = "rope")
-public class RopeActorConfiguration {
-	@Attribute
-	private float x;
-	@Attribute
-	private float y;
-
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
-	}
+public class RopeActorConfiguration extends PositionConfiguration {
 	@Attribute(required = false)
 	private String start;
 	@Attribute(required = false)

@@ -5,19 +5,7 @@ import org.simpleframework.xml.Root;
 import org.dalrara.cowandpig.cowandpiggohome.entity.SignDirection;
 
 @Root(name = "sign")
-public class SignActorConfiguration {
-	@Attribute
-	private float x;
-	@Attribute
-	private float y;
-
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
-	}
+public class SignActorConfiguration extends PositionConfiguration {
 	@Attribute
 	private SignDirection direction;
 
