@@ -23,6 +23,7 @@ import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.anddev.andengine.entity.text.Text;
 import org.dalrara.cowandpig.cowandpiggohome.LevelState.LevelStatus;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
+import org.dalrara.cowandpig.cowandpiggohome.achievements.AchievementFactory;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievements;
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.audio.sound.SoundLibrary;
@@ -274,8 +275,10 @@ public class LevelOutcomeTest {
 		driveToTheBarn(second);
 		mGame.runUntil("the achievements", () -> GameDriver.field(second, "mAchievementsSplash") != null);
 		final List<Achievement> earned = GameDriver.field(GameDriver.field(GameDriver.field(second, "mAchievementsSplash"), "mAchievementsSplash"), "mAchievements");
-		assertEquals(Arrays.asList(Achievements.ONE_PIG_SAVED, Achievements.ONE_COWS_SAVED, Achievements.HANGING_AROUND),
+		assertEquals(Arrays.asList(Achievements.ONE_PIG_SAVED, Achievements.ONE_COWS_SAVED, Achievements.SWING),
 				earned.stream().map(Achievement::getId).collect(Collectors.toList()));
+		// The level's own achievement is one the scores screen lists, under the same name.
+		assertEquals(new AchievementFactory().getAchievement(Achievements.SWING).getName(), earned.get(2).getName());
 		mGame.tap(mGame.button(NEXT));
 		mGame.runUntil("the win splash", () -> GameDriver.field(second, "mWinSplash") != null);
 		mGame.tap(mGame.button(NEXT));
