@@ -28,6 +28,7 @@ import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievements;
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.audio.sound.SoundLibrary;
 import org.anddev.andengine.engine.camera.hud.HUD;
+import org.dalrara.cowandpig.cowandpiggohome.entity.AchievementsSplash;
 import org.dalrara.cowandpig.cowandpiggohome.entity.EpisodeCompleteScene;
 import org.dalrara.cowandpig.cowandpiggohome.entity.IScoreDataProvider;
 import org.dalrara.cowandpig.cowandpiggohome.entity.LevelScene;
@@ -108,7 +109,7 @@ public class LevelOutcomeTest {
 	}
 
 	private static boolean shown(final IEntity pSplash) {
-		return pSplash.getX() == 0 && pSplash.getY() == 0;
+		return pSplash != null && pSplash.getX() == 0 && pSplash.getY() == 0;
 	}
 
 	@Test
@@ -123,9 +124,9 @@ public class LevelOutcomeTest {
 		assertTrue(mData.isAchievementUnlocked("1069762"));
 		assertTrue(mData.isAchievementUnlocked("1069772"));
 		mGame.tap(mGame.button(NEXT));
-		mGame.runUntil("the win splash", () -> GameDriver.field(level, "mWinSplash") != null);
+		// The splash is assigned before show() fills it in and moves it on screen.
+		mGame.runUntil("the win splash", () -> shown(GameDriver.field(level, "mWinSplash")));
 		final WinSplash win = GameDriver.field(level, "mWinSplash");
-		assertTrue(shown(win));
 
 		final int timeLeft = GameDriver.field(level, "mTimeRemaining");
 		assertEquals(1000, level.getScore());
@@ -274,7 +275,10 @@ public class LevelOutcomeTest {
 		final LevelScene second = playFromSelection(2);
 		driveToTheBarn(second);
 		mGame.runUntil("the achievements", () -> GameDriver.field(second, "mAchievementsSplash") != null);
-		final List<Achievement> earned = GameDriver.field(GameDriver.field(GameDriver.field(second, "mAchievementsSplash"), "mAchievementsSplash"), "mAchievements");
+		// The splash is assigned before its list is set.
+		final AchievementsSplash splash = GameDriver.field(GameDriver.field(second, "mAchievementsSplash"), "mAchievementsSplash");
+		mGame.runUntil("the achievements listed", () -> GameDriver.field(splash, "mAchievements") != null);
+		final List<Achievement> earned = GameDriver.field(splash, "mAchievements");
 		assertEquals(Arrays.asList(Achievements.ONE_PIG_SAVED, Achievements.ONE_COWS_SAVED, Achievements.SWING),
 				earned.stream().map(Achievement::getId).collect(Collectors.toList()));
 		// The level's own achievement is one the scores screen lists, under the same name.

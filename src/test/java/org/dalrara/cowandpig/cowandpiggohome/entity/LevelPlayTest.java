@@ -155,9 +155,13 @@ public class LevelPlayTest {
 	@Test
 	public void levelInstructionsShowFirstAndTapsAdvanceThem() {
 		open(3);
+		// The slides are built and shown just after the status turns to INSTRUCTIONS.
+		final IEntity hud = get("mHUD");
+		game.runUntil("the first slide", () -> childOf(hud, SlideShowContainer.class) != null
+				&& ((IEntity) field(childOf(hud, SlideShowContainer.class), "mImageRectangle")).getChildCount() > 0);
 		assertEquals(LevelStatus.INSTRUCTIONS, status());
 		assertFalse(level.getPhysicsEnabled());
-		final SlideShowContainer slides = (SlideShowContainer) childOf(get("mHUD"), SlideShowContainer.class);
+		final SlideShowContainer slides = (SlideShowContainer) childOf(hud, SlideShowContainer.class);
 		assertEquals(library().get(94), slide(slides));
 		game.run(300);
 		assertEquals(LevelStatus.INSTRUCTIONS, status());
@@ -199,14 +203,17 @@ public class LevelPlayTest {
 		for (int x = 320; x <= 560; x += 20) {
 			game.touch(MotionEvent.ACTION_MOVE, x, y);
 		}
-		game.runUntil("ink spent", () -> ink() == 1240f);
-		assertEquals(1240f / 1500f, (float) field(get("mInkLevelMeter"), "mPercentage"), 0.0001f);
+		// The meter is set just after the ink is spent.
+		game.runUntil("the meter shows the ink spent", () -> (float) field(get("mInkLevelMeter"), "mPercentage") == 1240f / 1500f);
+		assertEquals(1240f, ink(), 0f);
 		final List<IEntity> preview = get("mLines");
 		assertFalse(preview.isEmpty());
 		game.touch(MotionEvent.ACTION_UP, 560, y);
-		game.runUntil("a solid stroke", () -> stroke() != null && bodies() == bodies + 1);
-		assertTrue("preview gone", preview.stream().allMatch(line -> line.getParent() == null));
+		// The preview goes on the update after the stroke is built.
+		game.runUntil("preview gone", () -> preview.stream().allMatch(line -> line.getParent() == null));
 		final Stroke stroke = stroke();
+		assertNotNull("a solid stroke", stroke);
+		assertEquals(bodies + 1, bodies());
 		game.run(500);
 		assertEquals("lies where drawn", 876f, stroke.getY(), 10f);
 
@@ -240,13 +247,14 @@ public class LevelPlayTest {
 		start(2);
 		final PhysicsWorld world = get("mPhysicsWorld");
 		final Body chassis = field(player(), "mChasisBody");
+		// A button counts its tool down after using it, and shows its state last.
 		game.tap(TOOL2_X, BUTTON_Y);
-		game.runUntil("physics paused", () -> !level.getPhysicsEnabled());
-		assertEquals(0, tool(1).getNumTools());
+		game.runUntil("the pause tool spent", () -> tool(1).getNumTools() == 0);
+		assertFalse("physics paused", level.getPhysicsEnabled());
 		assertTrue(this.<ButtonControl>get("mMoveRightButton").getDisabled());
 		game.tap(TOOL2_X, BUTTON_Y);
-		game.runUntil("physics back", () -> level.getPhysicsEnabled());
-		assertEquals("at 0 the button is disabled", 2, tool(1).getCurrentTileIndex());
+		game.runUntil("at 0 the button is disabled", () -> tool(1).getCurrentTileIndex() == 2);
+		assertTrue("physics back", level.getPhysicsEnabled());
 		game.tap(TOOL2_X, BUTTON_Y);
 		assertTrue(level.getPhysicsEnabled());
 
@@ -260,10 +268,10 @@ public class LevelPlayTest {
 
 		final PowerUpActor powerUp = this.<List<PowerUpActor>>get("mPowerUps").get(0);
 		game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, BUTTON_Y);
-		game.runUntil("power-up picked up", () -> tool(0).getNumTools() == 1);
+		game.runUntil("power-up picked up", () -> tool(0).getCurrentTileIndex() == 0);
 		game.touch(MotionEvent.ACTION_UP, RIGHT_X, BUTTON_Y);
 		assertEquals(1600f, chassis.getPosition().x * 32, 200f);
-		assertEquals(0, tool(0).getCurrentTileIndex());
+		assertEquals(1, tool(0).getNumTools());
 		game.runUntil("power-up gone", () -> powerUp.getPrincipleShape().getParent() == null);
 		assertTrue(this.<List<?>>get("mPowerUps").isEmpty());
 
@@ -286,8 +294,8 @@ public class LevelPlayTest {
 		assertEquals("no jump from the air", 1, tool(0).getNumTools());
 		game.runUntil("landed", () -> player().canJump() && Math.abs(chassis.getPosition().y - y0) < 0.1f);
 		game.tap(TOOL1_X, BUTTON_Y);
-		game.runUntil("jumped again", () -> tool(0).getNumTools() == 0);
-		assertEquals("at 0 the button is disabled", 2, tool(0).getCurrentTileIndex());
+		game.runUntil("at 0 the button is disabled", () -> tool(0).getCurrentTileIndex() == 2);
+		assertEquals("jumped again", 0, tool(0).getNumTools());
 	}
 
 	@Test
@@ -295,8 +303,9 @@ public class LevelPlayTest {
 		start(3);
 		final PlayerActor truck = player();
 		game.tap(TOOL1_X, BUTTON_Y);
-		game.runUntil("turned", () -> !truck.isFacingRight() && ((IEntity) field(truck, "mReverseChasisShape")).isVisible());
-		assertFalse(((IEntity) field(truck, "mChasisShape")).isVisible());
+		// The reversed chassis shows before the other one hides.
+		game.runUntil("turned", () -> !truck.isFacingRight() && !((IEntity) field(truck, "mChasisShape")).isVisible());
+		assertTrue(((IEntity) field(truck, "mReverseChasisShape")).isVisible());
 		assertEquals(0, tool(0).getNumTools());
 		assertEquals(2, tool(0).getCurrentTileIndex());
 	}
@@ -309,9 +318,11 @@ public class LevelPlayTest {
 		assertEquals(NinjaType.SHEEP, sheep.getNinjaType());
 		assertEquals(0, (int) field(pop, "mStreamId"));
 		game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, BUTTON_Y);
-		game.runUntil("sheep collected", () -> level.getScore() == 500);
-		final IEntity shape = sheep.getPrincipleShape();
+		// The points show last, after the score, the count and the poof.
 		final IEntity foreground = level.getChild(LevelScene.FOREGROUND_INDEX);
+		game.runUntil("sheep collected", () -> childOf(foreground, Text.class) != null);
+		assertEquals(500, level.getScore());
+		final IEntity shape = sheep.getPrincipleShape();
 		final Text points = (Text) childOf(foreground, Text.class);
 		final IEntity poof = childOf(foreground, AnimatedSprite.class);
 		assertEquals("500", points.getText());
@@ -320,8 +331,10 @@ public class LevelPlayTest {
 		assertEquals("at the sheep", shape.getX(), poof.getX(), 30f);
 		assertTrue("pop", (int) field(pop, "mStreamId") != 0);
 		game.runUntil("sheep gone", () -> shape.getParent() == null);
-		game.runUntil("all three", () -> level.getScore() == 1500);
+		// Each animal is counted just after its points are scored.
+		game.runUntil("all three", () -> level.getLevelState().getAnimalsCollected().size() == 3);
 		game.touch(MotionEvent.ACTION_UP, RIGHT_X, BUTTON_Y);
+		assertEquals(1500, level.getScore());
 		assertEquals(List.of(NinjaType.SHEEP, NinjaType.PIG, NinjaType.COW), level.getLevelState().getAnimalsCollected());
 	}
 
