@@ -52,9 +52,8 @@ public class ScrollCameraControllerStrategy implements
 		}
 
 		mIsScrolling = true;
-		// The cached step only grows while it has the same sign as the cached centre. Otherwise
-		// this step replaces it.
-		if (SameSign(pDistanceX, mCachedX)) {
+		// The cached step only grows while this step has its sign. Otherwise this step replaces it.
+		if (SameSign(pDistanceX, mCacheDeltaX)) {
 			if (Math.abs(pDistanceX) > Math.abs(mCacheDeltaX)) {
 				mCacheDeltaX = pDistanceX;
 			}
@@ -62,7 +61,7 @@ public class ScrollCameraControllerStrategy implements
 			mCacheDeltaX = pDistanceX;
 		}
 
-		if (SameSign(pDistanceY, mCachedY)) {
+		if (SameSign(pDistanceY, mCacheDeltaY)) {
 			if (Math.abs(pDistanceY) > Math.abs(mCacheDeltaY)) {
 				mCacheDeltaY = pDistanceY;
 			}

@@ -1,6 +1,5 @@
 package org.dalrara.cowandpig.cowandpiggohome.camera;
 
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
@@ -17,7 +16,6 @@ public class ScrollToCameraControllerStrategy implements
 	private float mTargetY;
 	private boolean mCompleted;
 	private ICameraMotionHandler mCameraMotionHandler;
-	private IEntity mEntity;
 
 	/**
 	 * Resets completion, so each call gets its own notification.
@@ -41,20 +39,20 @@ public class ScrollToCameraControllerStrategy implements
 	}
 
 	/**
-	 * Needs mEntity set. The target x is clamped so a camera-wide view stays inside the bounds.
-	 * Example: width 800, bounds 2000, entity x 1900 gives target 1600 and delta 1600 minus
-	 * centre.
+	 * Measured to the target of scrollCameraTo. The target x is clamped so a camera-wide view stays
+	 * inside the bounds. Example: width 800, bounds 2000, target x 1900 gives 1600 and delta 1600
+	 * minus centre.
 	 */
 	public float getDeltaX() {
-		float targetX = mEntity.getX();
+		float targetX = mTargetX;
 
-		float boundsOffset = mEntity.getX() + (mCamera.getWidth() / 2);
+		float boundsOffset = mTargetX + (mCamera.getWidth() / 2);
 
 		if (boundsOffset > mCamera.getBoundsWidth()) {
 			targetX = mCamera.getBoundsWidth() - mCamera.getWidth() / 2;
 		}
 
-		if (mEntity.getX() - (mCamera.getWidth() / 2) < 0) {
+		if (mTargetX - (mCamera.getWidth() / 2) < 0) {
 			targetX = (mCamera.getWidth() / 2);
 		}
 
@@ -63,15 +61,15 @@ public class ScrollToCameraControllerStrategy implements
 	}
 
 	public float getDeltaY() {
-		float targetY = mEntity.getY();
+		float targetY = mTargetY;
 
-		float boundsOffset = mEntity.getY() + (mCamera.getHeight() / 2);
+		float boundsOffset = mTargetY + (mCamera.getHeight() / 2);
 
 		if (boundsOffset > mCamera.getBoundsHeight()) {
 			targetY = mCamera.getBoundsHeight() - mCamera.getHeight() / 2;
 		}
 
-		if (mEntity.getY() - (mCamera.getHeight() / 2) < 0) {
+		if (mTargetY - (mCamera.getHeight() / 2) < 0) {
 			targetY = (mCamera.getHeight() / 2);
 		}
 

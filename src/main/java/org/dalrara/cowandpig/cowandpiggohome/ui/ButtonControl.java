@@ -223,12 +223,12 @@ public class ButtonControl extends TiledSprite implements Scene.IOnSceneTouchLis
 		if(!ignoreTouchEvents()){
 
 			//If its an up event go ahead and forward it onto the on up routine
-			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){		
+			// A cancel is treated like a release, so a held action ends.
+			if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP ||
+					pSceneTouchEvent.getAction() == TouchEvent.ACTION_CANCEL){		
 				onUp(pSceneTouchEvent.getMotionEvent());
 				
-			}else if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN || 			// On press
-					pSceneTouchEvent.getAction() == TouchEvent.ACTION_CANCEL){
-				// A cancel is treated like a press, not a release.
+			}else if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){			// On press
 				onDown(pSceneTouchEvent.getMotionEvent());
 				
 			}else if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE && 			// On move event

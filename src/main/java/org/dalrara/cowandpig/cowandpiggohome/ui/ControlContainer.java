@@ -169,7 +169,7 @@ public class ControlContainer extends BaseRectangle {
 		mTopSprite.setPosition(CORNER_WIDTH, 0);
 		
 		mBottomSprite.setWidth(tbWidth);
-		mBottomSprite.setPosition(CORNER_WIDTH, controlHeight - 22);
+		mBottomSprite.setPosition(CORNER_WIDTH, controlHeight - CORNER_HEIGHT);
 		
 		mAlphaRectangle.setPosition(CORNER_WIDTH, CORNER_HEIGHT);
 		mAlphaRectangle.setWidth(tbWidth);

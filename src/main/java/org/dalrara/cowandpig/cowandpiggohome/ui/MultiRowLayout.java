@@ -27,7 +27,12 @@ public class MultiRowLayout extends Rectangle
 			float rowHeight = this.getHeight() / numRows;
 			float rowY = 0;
 			RowLayout r;
-			// Each call creates and attaches new rows and appends them to the existing list.
+			// Each call replaces the rows of an earlier call, so every shape is placed once.
+			for(RowLayout old : this.mRowLayouts){
+				old.detachChildren();
+				this.detachChild(old);
+			}
+			this.mRowLayouts.clear();
 			for(int i=0;i<numRows;i++){
 				r = new RowLayout(0, rowY, this.getWidth(), rowHeight, RowLayout.RowLayoutAlignment.LEFT);
 				this.mRowLayouts.add(r);

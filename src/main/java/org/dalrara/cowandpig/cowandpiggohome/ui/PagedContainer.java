@@ -101,13 +101,13 @@ public class PagedContainer extends Rectangle implements ScrollDetector.IScrollD
 				pGL.glPushMatrix();
 				{
 					pGL.glEnable(GL10.GL_SCISSOR_TEST);				
-					super.onManagedDraw(pGL, pCamera);
 
 					// The GL scissor origin is the bottom-left of the window, while scene y grows
 					// downward, so the clip's lower edge is measured up from the camera bottom.
 					// For example, camera height 480, pY 40 and clip height 400 give 40.
 					final float bottom = cameraHeight - (pY + clipHeight);
-					pGL.glScissor((int) pX, (int)(bottom * heightRatio), (int)adjustedWidth, (int)adjustedHeight);
+					pGL.glScissor((int) (pX * widthRatio), (int)(bottom * heightRatio), (int)adjustedWidth, (int)adjustedHeight);
+					super.onManagedDraw(pGL, pCamera);
 									
 					pGL.glDisable(GL10.GL_SCISSOR_TEST);
 				}

@@ -191,6 +191,13 @@ public class LevelPlayTest {
 		assertEquals("the camera follows", centre[0], camera().getCenterX(), 150f);
 		game.touch(MotionEvent.ACTION_UP, RIGHT_X, BUTTON_Y);
 		game.runUntil("engine off", () -> !(Boolean) field(truck, "mEngineRunning"));
+		// A touch the system cancels releases the button too.
+		game.touch(MotionEvent.ACTION_DOWN, RIGHT_X, BUTTON_Y);
+		game.runUntil("engine on", () -> (Boolean) field(truck, "mEngineRunning"));
+		game.touch(MotionEvent.ACTION_CANCEL, RIGHT_X, BUTTON_Y);
+		final ButtonControl right = get("mMoveRightButton");
+		game.runUntil("the button released by the cancel", () -> !right.getIsPressed());
+		assertFalse(field(truck, "mEngineRunning"));
 	}
 
 	@Test
