@@ -15,4 +15,9 @@ public class Contact {
 	public Fixture getFixtureB() {
 		return (Fixture) this.mContact.getFixtureB().getUserData();
 	}
+
+	/** False while only the fixtures' bounding boxes overlap. */
+	public boolean isTouching() {
+		return this.mContact.isTouching();
+	}
 }

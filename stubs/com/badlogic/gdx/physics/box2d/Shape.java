@@ -7,4 +7,8 @@ public abstract class Shape {
 	Shape(final org.jbox2d.collision.shapes.Shape pShape) {
 		this.mShape = pShape;
 	}
+
+	/** A fixture keeps its own copy of the shape, and the jbox2d shape holds nothing the garbage collector won't free. */
+	public void dispose() {
+	}
 }

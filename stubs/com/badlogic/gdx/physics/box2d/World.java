@@ -134,6 +134,16 @@ public class World {
 		this.mDeferredActiveValues.clear();
 	}
 
+	/** Frees the world: every body goes, with its fixtures, joints and contacts, and no listener hears of it. */
+	public void dispose() {
+		this.mWorld.setContactListener(null);
+		while (this.mWorld.getBodyList() != null) {
+			this.mWorld.destroyBody(this.mWorld.getBodyList());
+		}
+		this.mDeferredActiveBodies.clear();
+		this.mDeferredActiveValues.clear();
+	}
+
 	void deferSetActive(final Body pBody, final boolean pActive) {
 		this.mDeferredActiveBodies.add(pBody);
 		this.mDeferredActiveValues.add(pActive);

@@ -12,4 +12,8 @@ public class BufferObjectManager {
 	public void loadBufferObject(final BufferObject pBufferObject) {
 		pBufferObject.mLoaded = true;
 	}
+
+	public void unloadBufferObject(final BufferObject pBufferObject) {
+		pBufferObject.mLoaded = false;
+	}
 }

@@ -15,4 +15,8 @@ public class TextureManager {
 		pTexture.mHardwareTextureID = this.mTexturesLoaded.size();
 		return true;
 	}
+
+	public synchronized boolean unloadTexture(final Texture pTexture) {
+		return this.mTexturesLoaded.remove(pTexture);
+	}
 }

@@ -245,6 +245,8 @@ public class LevelOutcomeTest {
 		mGame.runUntil("the pause menu", () -> shown(GameDriver.field(level, "mPauseMenuSplash")));
 		mGame.tap(mGame.button(AGAIN));
 		final LevelScene restarted = after(level);
+		// The level left behind lets its world go.
+		assertEquals(0, ((org.jbox2d.dynamics.World) GameDriver.field(GameDriver.field(GameDriver.field(level, "mPhysicsWorld"), "mWorld"), "mWorld")).getBodyCount());
 		mGame.key(KeyEvent.KEYCODE_MENU);
 		mGame.runUntil("the pause menu", () -> shown(GameDriver.field(restarted, "mPauseMenuSplash")));
 		mGame.tap(mGame.button(MAIN_MENU));
@@ -295,6 +297,8 @@ public class LevelOutcomeTest {
 		mGame.tap(mGame.button(NEXT));
 		mGame.waitForScene(EpisodeCompleteScene.class);
 		assertEquals(null, GameDriver.field(last, "mAmbientSoundMediaPlayer"));
+		// The finished level is no longer played, so the back key would lead to the menu.
+		assertEquals("EPISODE_COMPLETE", String.valueOf(GameDriver.<Object>field(mGame.activity, "mState")));
 		mGame.tap(mGame.button(NEXT));
 		mGame.waitForScene(MainMenuScene.class);
 	}

@@ -66,6 +66,11 @@ public class PhysicsWorld implements IUpdateHandler {
 		return this.mPhysicsConnectors.remove(pPhysicsConnector);
 	}
 
+	public void dispose() {
+		this.mPhysicsConnectors.clear();
+		this.mWorld.dispose();
+	}
+
 	public void setContactListener(final ContactListener pContactListener) {
 		this.mWorld.setContactListener(pContactListener);
 	}

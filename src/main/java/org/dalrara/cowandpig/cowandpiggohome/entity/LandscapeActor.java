@@ -47,6 +47,7 @@ public class LandscapeActor implements IActor {
 	private PhysicsConnector mLandscapePhysicsConnector;
 	private TextureRegionLibrary mTextureRegionLibrary;
 	private TextureManager mTextureManager;
+	private Texture mSoilTexture;
 	private Context mContext;
 	private String mId;
 	private boolean mIsDestroyed = false;
@@ -204,9 +205,10 @@ public class LandscapeActor implements IActor {
 		}
 
 		// Repeating wrap makes the 256x128 soil image tile across polygons larger than the image.
-		// Every landscape actor creates and loads its own copy.
+		// Every landscape actor creates and loads its own copy, and unloads it in dispose().
 		Texture texture = new Texture(SOIL_IMAGE_WIDTH, SOIL_IMAGE_HEIGHT,
 				TextureOptions.REPEATING_BILINEAR);
+		this.mSoilTexture = texture;
 		texture.addTextureSource(new AssetTextureSource(mContext,
 				"gfx/soil.png"), 0, 0);
 		this.mTextureManager.loadTexture(texture);
@@ -224,10 +226,11 @@ public class LandscapeActor implements IActor {
 
 	@Override
 	public void dispose() {
-		// Undoes what the constructor registered: shape, body and connector.
-		this.mLevelScene.detachChild(this.mLandscapeShape);
+		// Undoes what the constructor registered: shape, body, connector and soil texture.
+		this.mLevelScene.getChild(LevelScene.ACTOR_INDEX).detachChild(this.mLandscapeShape);
 		this.mPhysicsWorld.destroyBody(mLandscapeBody);
 		this.mPhysicsWorld.unregisterPhysicsConnector(mLandscapePhysicsConnector);
+		this.mTextureManager.unloadTexture(this.mSoilTexture);
 	}
 
 

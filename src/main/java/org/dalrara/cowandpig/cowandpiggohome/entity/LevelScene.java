@@ -874,8 +874,10 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
             }
         });
 
+        // Each control gets a modifier of its own, as a modifier keeps one progress; the first one
+        // carries the listener.
         for(int i = 0; i < numControls; i++) {
-            mInGameControls.getChild(i).registerEntityModifier(alphaModifier);
+            mInGameControls.getChild(i).registerEntityModifier(i == 0 ? alphaModifier : new AlphaModifier(1f, 0f, 0.5f));
         }
     }
 
@@ -1277,7 +1279,9 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 	public void dispose() {
         stopAmbientSounds();
 		mPlayerActor.dispose();
-        this.unregisterUpdateHandler(mPhysicsWorld);
+        // The world is stepped by a handler of this scene, so the handlers go before the world.
+        this.clearUpdateHandlers();
+        mPhysicsWorld.dispose();
 	}
 
     @Override
@@ -1389,7 +1393,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
     @Override
     public boolean willBeRemoteTopScore(int episode, int level, int score) {
-        return mGameDataManager.willBeLocalTopScore(episode, level, score);
+        return score > getRemoteTopScore(episode, level);
     }
 
     @Override

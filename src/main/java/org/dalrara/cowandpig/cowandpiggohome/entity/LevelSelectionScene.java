@@ -106,9 +106,9 @@ public class LevelSelectionScene extends Scene {
                 column = 0;
             }
             
-            // Once a page holds NUM_COLUMNS*NUM_ROWS (8) icons, layout restarts at the top-left of
-            // a newly added page.
-            if (NUM_COLUMNS * NUM_ROWS == item)
+            // Once a page holds NUM_COLUMNS*NUM_ROWS (8) icons and levels follow, layout restarts at
+            // the top-left of a newly added page.
+            if (NUM_COLUMNS * NUM_ROWS == item && i < this.mGameDataManager.getNumberOfLevels(this.mEpisodeConfiguration.getEpisodeId()))
             {
                 item = 0;
                 row = 0;

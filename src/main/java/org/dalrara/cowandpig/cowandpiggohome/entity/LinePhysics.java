@@ -111,7 +111,7 @@ public class LinePhysics implements IStrokePhysics
 	        float angle = (float)Math.atan(lineHeight/lineWidth);;
 	        
 	        //correct the angle for segments pointing towards negative x
-	        if( pVertices.get(i+1).x < pVertices.get(i).x && pVertices.get(i+1).y > pVertices.get(i).y)
+	        if( pVertices.get(i+1).x < pVertices.get(i).x && pVertices.get(i+1).y >= pVertices.get(i).y)
 	        {
 	        	angle = (float)(angle - Math.PI);
 	        }

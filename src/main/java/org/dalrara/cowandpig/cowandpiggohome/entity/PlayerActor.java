@@ -503,7 +503,8 @@ public class PlayerActor implements IActor, IUpdateHandler
 		{
 			Body fixtureABody = c.getFixtureA().getBody();
 			Body fixtureBBody = c.getFixtureB().getBody();
-			if ((fixtureABody == mWheel2Body) || (fixtureBBody == mWheel2Body))
+			// The list also holds contacts whose bounding boxes only overlap; they do not count.
+			if (c.isTouching() && ((fixtureABody == mWheel2Body) || (fixtureBBody == mWheel2Body)))
 			{
 				z = true;
 				return z;

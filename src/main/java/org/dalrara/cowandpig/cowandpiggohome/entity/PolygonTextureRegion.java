@@ -108,7 +108,11 @@ public class PolygonTextureRegion {
 
 	@Override
 	public PolygonTextureRegion clone() {
-		return new PolygonTextureRegion(this.mTexture, this.mTexturePositionX, this.mTexturePositionY, this.mWidth, this.mHeight, this.mVertices);
+		final PolygonTextureRegion clone = new PolygonTextureRegion(this.mTexture, this.mTexturePositionX, this.mTexturePositionY, this.mWidth, this.mHeight, this.mVertices);
+		// The stored vertices are normalised already, so the clone takes them as they are.
+		clone.mVertices = this.mVertices.clone();
+		clone.updateTextureRegionBuffer();
+		return clone;
 	}
 
 	/**

@@ -56,9 +56,9 @@ public class RopePhysics implements IStrokePhysics {
 					pVertices.get(i + 1).y - pVertices.get(i).y).len() / pixelToMeterRatio;
 			float lineHeight = (pVertices.get(i + 1).y - pVertices.get(i).y) / pixelToMeterRatio;
 			float lineWidth = (pVertices.get(i + 1).x - pVertices.get(i).x) / pixelToMeterRatio;
-			// Angle of the segment. For a vertical segment lineWidth is zero, the division gives
-			// ±infinity and atan returns ±π/2.
-			float angle = (float) Math.atan(lineHeight / lineWidth);
+			// Angle of the segment, in all four quadrants, so box vertex 0 stays at the segment's
+			// start whichever way it runs.
+			float angle = (float) Math.atan2(lineHeight, lineWidth);
 			ArrayList<Vector2> lineVectors = new ArrayList<Vector2>();
 			lineVectors.add(new Vector2(pVertices.get(i).x / pixelToMeterRatio, pVertices.get(i).y / pixelToMeterRatio));
 			lineVectors.add(new Vector2(pVertices.get(i + 1).x / pixelToMeterRatio , pVertices.get(i + 1).y / pixelToMeterRatio));
@@ -76,6 +76,7 @@ public class RopePhysics implements IStrokePhysics {
 			// neighbouring planks do not push apart at the joints.
 			pFixtureDef.filter.groupIndex = -2;
 			plank.createFixture(pFixtureDef);
+			boxPoly.dispose();
 			planks.add(plank);
 			if (prevBody != null) {
 				// Joined at this plank's start point, in world metres, which is also the previous

@@ -46,7 +46,8 @@ public class SceneDrawingTouchListener implements Scene.IOnSceneTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			Log.d("DRAW", "DOWN");
 			onDrawingStart();
-			
+			// A new gesture starts a new stroke, whatever an earlier one left behind.
+			mPoints = new ArrayList<Vector2>();
 			Vector2 point = new Vector2(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 			mPoints.add(point);
 				

@@ -80,11 +80,12 @@ public class Stroke extends Shape implements GestureDetector.OnDoubleTapListener
 		vector2Vertices = mStrokeHelper.transformToBodyCoordinates(vector2Vertices);
 
 		float[] fs = mStrokeHelper.createFlatCollection(vector2Vertices);
-		// Only the length of fs is used here, to size the buffer.
 		mStrokeVertexBuffer = new StrokeVertexBuffer(fs.length, GL11.GL_STATIC_DRAW);
 		BufferObjectManager.getActiveInstance().loadBufferObject(mStrokeVertexBuffer);
 
-		// Fills the new buffer with mVertices straight away.
+		// The points are kept relative to the centre, where the entity stands, and fill the new
+		// buffer straight away.
+		mVertices = fs;
 		updateVertexBuffer();
 	}
 
@@ -264,7 +265,9 @@ public class Stroke extends Shape implements GestureDetector.OnDoubleTapListener
 				// Bodies are created once, on the first update. Vertices are synced on every
 				// update from then on.
 				if (mIsFirstTime) {
-					mStrokePhysics.createBodies(Stroke.this, mStrokeHelper, physicsWorld, mVertices);
+					// The bodies are built from the points where they lie in the scene.
+					mStrokePhysics.createBodies(Stroke.this, mStrokeHelper, physicsWorld, mStrokeHelper.createFlatCollection(
+							mStrokeHelper.transformToScreenCoordinates(mCenter, mStrokeHelper.createVector2Collection(mVertices))));
 					onBodiesCreated();
 					mIsFirstTime = false;
 				}
@@ -276,6 +279,7 @@ public class Stroke extends Shape implements GestureDetector.OnDoubleTapListener
 
 	public void dispose(PhysicsWorld pPhysicsWorld) {
 		mStrokePhysics.dispose(pPhysicsWorld);
+		BufferObjectManager.getActiveInstance().unloadBufferObject(mStrokeVertexBuffer);
 	}
 
 	@Override

@@ -232,6 +232,22 @@ public class LevelPlayTest {
 		game.touch(MotionEvent.ACTION_UP, x, y2);
 		game.runUntil("stroke removed", () -> stroke.getParent() == null && bodies() == bodies);
 		assertEquals(1500f, ink(), 0.5f);
+
+		// A cancelled drag leaves nothing to the next one, and a line drawn leftward starts where the finger did.
+		game.touch(MotionEvent.ACTION_DOWN, 200, y);
+		game.touch(MotionEvent.ACTION_MOVE, 260, y);
+		game.touch(MotionEvent.ACTION_CANCEL, 260, y);
+		game.touch(MotionEvent.ACTION_DOWN, 560, y);
+		for (int px = 540; px >= 300; px -= 20) {
+			game.touch(MotionEvent.ACTION_MOVE, px, y);
+		}
+		game.touch(MotionEvent.ACTION_UP, 300, y);
+		game.runUntil("a leftward stroke with its body", () -> stroke() != null && !(Boolean) field(stroke(), "mIsFirstTime"));
+		final Stroke leftward = stroke();
+		final float[] points = field(leftward, "mVertices");
+		final double angle = Math.toRadians(leftward.getRotation());
+		final float first = leftward.getX() + (float) (Math.cos(angle) * points[0] - Math.sin(angle) * points[1]);
+		assertEquals(560f, first - camera().getMinX(), 5f);
 	}
 
 	@Test
@@ -290,16 +306,29 @@ public class LevelPlayTest {
 	}
 
 	@Test
-	public void jumpNeedsAWheelOnTheGround() {
+	public void jumpNeedsAWheelOnTheGround() throws Exception {
 		start(1);
 		final Body chassis = field(player(), "mChasisBody");
-		final float y0 = chassis.getPosition().y;
-		game.tap(TOOL1_X, BUTTON_Y);
-		game.runUntil("airborne", () -> chassis.getPosition().y < y0 - 1);
+		final Body wheel = field(player(), "mWheel2Body");
+		// The engine's thread stops, so the updates that follow run by hand, one at a time.
+		game.controller.pause();
+		game.touch(MotionEvent.ACTION_DOWN, TOOL1_X, BUTTON_Y);
+		game.touch(MotionEvent.ACTION_UP, TOOL1_X, BUTTON_Y);
+		float gap = 0, lastGap;
+		do {
+			lastGap = gap;
+			game.activity.getEngine().onUpdate(16666667L);
+			// The ground's top lies at 880 and the wheel's radius is 27.
+			gap = 880 - (wheel.getPosition().y * 32 + 27);
+		} while (lastGap < 1 || gap < 1);
 		assertEquals(1, tool(0).getNumTools());
-		game.tap(TOOL1_X, BUTTON_Y);
+		// Just off the ground, the wheel's bounding box still overlaps the ground's.
+		game.touch(MotionEvent.ACTION_DOWN, TOOL1_X, BUTTON_Y);
+		game.touch(MotionEvent.ACTION_UP, TOOL1_X, BUTTON_Y);
+		game.activity.getEngine().onUpdate(16666667L);
 		assertEquals("no jump from the air", 1, tool(0).getNumTools());
-		game.runUntil("landed", () -> player().canJump() && Math.abs(chassis.getPosition().y - y0) < 0.1f);
+		game.controller.resume();
+		game.runUntil("landed and still", () -> player().canJump() && !((org.jbox2d.dynamics.Body) field(chassis, "mBody")).isAwake());
 		game.tap(TOOL1_X, BUTTON_Y);
 		game.runUntil("at 0 the button is disabled", () -> tool(0).getCurrentTileIndex() == 2);
 		assertEquals("jumped again", 0, tool(0).getNumTools());
