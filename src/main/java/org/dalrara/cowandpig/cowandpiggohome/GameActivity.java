@@ -980,7 +980,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 			// while mState is LEVEL_PLAYING.
 			mTheme.pause();
 		} catch (Exception e) {
-			Log.d("LEVEL",e.getMessage());
+			Log.d("LEVEL", "The level could not be loaded", e);
 		}
 	}
 	

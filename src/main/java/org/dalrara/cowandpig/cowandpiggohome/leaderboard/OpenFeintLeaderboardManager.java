@@ -54,10 +54,8 @@ public class OpenFeintLeaderboardManager implements ILeaderboardManager {
 		
 			@Override
 			public void onFailure(String exceptionMessage) {
-				// A failed load is cached as an empty list and reported through success(). Callers
-				// never see the failure, and later lookups for this level return 0 instead of
-				// reloading.
-				_scores.put(levelId, new ArrayList<Long>());
+				// A failed load is reported through success() with an empty list, but nothing is
+				// cached, so later lookups for this level load again.
 				topScoreCallback.success(new ArrayList<Long>());
 			};
 		});

@@ -33,8 +33,9 @@ public class EpisodeConfigurationLoader {
 			AssetManager assetManager = mContext.getAssets();
 			// Episode 2 reads "episodes/2/manifest.xml". A missing asset or a parse error
 			// propagates, and nothing is cached, so the next call tries again.
-			InputStream stream = assetManager.open("episodes/" + episode + "/manifest.xml");
-			config = loadEpisodeFromStream(episode, stream);
+			try (InputStream stream = assetManager.open("episodes/" + episode + "/manifest.xml")) {
+				config = loadEpisodeFromStream(episode, stream);
+			}
 			episodeConfigurations.put(episode, config);
 		}
 		

@@ -97,8 +97,9 @@ public class LevelLoader
 		// Level numbers are 1-based: level 3 of episode 1 opens "episodes/1/levels/" followed by
 		// the file of the third manifest entry. Level 0, or one past the list, throws
 		// IndexOutOfBoundsException.
-		InputStream stream = assetManager.open("episodes/" + episode + "/levels/" + ((EpisodeLevelConfiguration) episodeConfiguration.getEpisodeLevelConfiguration().get(level - 1)).getFile());
-		return loadLevelFromStream(episode, level, levelState, achievementManager, stream);
+		try (InputStream stream = assetManager.open("episodes/" + episode + "/levels/" + ((EpisodeLevelConfiguration) episodeConfiguration.getEpisodeLevelConfiguration().get(level - 1)).getFile())) {
+			return loadLevelFromStream(episode, level, levelState, achievementManager, stream);
+		}
 	}
 	
 	public LevelScene loadLevelFromConfiguration(int episode, int level, LevelConfiguration levelConfiguration, final ILevelState levelState, final IAchievementManager achievementManager) {

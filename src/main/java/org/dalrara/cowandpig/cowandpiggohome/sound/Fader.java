@@ -52,13 +52,10 @@ public class Fader
 			for (Iterator<FadeInfo> iterator = mFadeInfos.iterator(); iterator.hasNext();) {
 				FadeInfo fadeInfo = iterator.next();
 				Sound sound = this.mSoundLibrary.get(fadeInfo.getSoundId());
-				// Volume is only written while the sum stays below 1, so a fade stops at its last
-				// step under 1. For example, 0.5 with an increment of 0.25 goes to 0.75 and then
-				// holds there.
+				// The last step is cut to full volume. For example, 0.5 with an increment of 0.3
+				// goes to 0.8, then 1, and holds there.
 				float newLevel = sound.getVolume() + fadeInfo.getIncrement();
-				if(newLevel < 1){
-					sound.setVolume(newLevel);
-				}
+				sound.setVolume(Math.min(newLevel, 1));
 			}
 		}
 

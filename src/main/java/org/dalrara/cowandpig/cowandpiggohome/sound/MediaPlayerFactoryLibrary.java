@@ -19,17 +19,16 @@ public class MediaPlayerFactoryLibrary {
 	public HashMap<Integer, MediaPlayerFactory> mMediaPlayerFactorys = new HashMap<Integer, MediaPlayerFactory>();
 	
 	/**
-	 * The descriptor is opened even when the id is already registered. The first registration for
-	 * an id wins and later ones are ignored.
+	 * The first registration for an id wins and later ones are ignored, without opening the asset.
 	 */
 	public void registerAsset(Context context, int sound, String assetName) throws IOException{
 		
-		AssetFileDescriptor afd = context.getAssets().openFd(assetName);
-		
 		if(!mMediaPlayerFactorys.containsKey(sound)){
+			AssetFileDescriptor afd = context.getAssets().openFd(assetName);
 			MediaPlayerFactory mp = new MediaPlayerFactory(afd);
-			// Building one player here makes a bad asset throw before the factory is stored.
-			mp.createPlayerInstance();
+			// Building one player here makes a bad asset throw before the factory is stored; the
+			// player itself is released at once.
+			mp.createPlayerInstance().release();
 			mMediaPlayerFactorys.put(sound, mp);
 		}
 	}
