@@ -1,5 +1,5 @@
 /* Stand-in for AndEngine's BufferObjectManager, written from the game's callers: one always-present instance that
- * marks buffers as loaded. Nothing is uploaded. */
+ * marks buffers as loaded or unloaded. Nothing is uploaded. */
 package org.anddev.andengine.opengl.buffer;
 
 public class BufferObjectManager {
