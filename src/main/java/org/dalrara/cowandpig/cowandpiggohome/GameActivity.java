@@ -250,9 +250,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		// Font keys: 0 HUD score, 7 badge, 1 and 2 win splash, 3 and 4 fail splash, 5 points, 6
-		// tool button count.
-		mFontLibrary.put(0, hudFont);
+		mFontLibrary.put(Fonts.HUD, hudFont);
 
 		//achievement badge font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -261,7 +259,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		mFontLibrary.put(7, hudFont);
+		mFontLibrary.put(Fonts.ACHIEVEMENT_BADGE, hudFont);
 		
 		//win splash font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -270,7 +268,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		mFontLibrary.put(1, hudFont);
+		mFontLibrary.put(Fonts.WIN_SPLASH_TEXT_LARGE, hudFont);
 		
 		//win splash small font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -279,7 +277,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		mFontLibrary.put(2, hudFont);
+		mFontLibrary.put(Fonts.WIN_SPLASH_TEXT_SMALL, hudFont);
 
 		//fail splash font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -288,7 +286,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		mFontLibrary.put(3, hudFont);
+		mFontLibrary.put(Fonts.FAIL_SPLASH_TEXT_LARGE, hudFont);
 		
 		//fail splash small font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -297,7 +295,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		mFontLibrary.put(4, hudFont);
+		mFontLibrary.put(Fonts.FAIL_SPLASH_TEXT_SMALL, hudFont);
 
 		//points font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -306,7 +304,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		mFontLibrary.put(5, hudFont);
+		mFontLibrary.put(Fonts.POINTS, hudFont);
 
 		//tool button count font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -315,7 +313,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(fontTexture);
 		fontManager.loadFont(hudFont);
 		
-		mFontLibrary.put(6, hudFont);
+		mFontLibrary.put(Fonts.TOOL_BUTTON_COUNT, hudFont);
 
 		// Asset names below are relative to gfx/, so this must be set before the first
 		// createFromAsset call.
@@ -324,110 +322,110 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		//backgrounds
 		Texture backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		TextureRegion parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "sky.png",0, 0);
-		mTextureRegionLibrary.put(0,parrallaxLayerSkyTextureRegion);
+		mTextureRegionLibrary.put(Textures.Background,parrallaxLayerSkyTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "mountains.png",0, 0);
-		mTextureRegionLibrary.put(1,parrallaxLayerSkyTextureRegion);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer1,parrallaxLayerSkyTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "mid.png",0, 0);
-		mTextureRegionLibrary.put(2,parrallaxLayerSkyTextureRegion);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer2,parrallaxLayerSkyTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "fore.png",0, 0);
-		mTextureRegionLibrary.put(3,parrallaxLayerSkyTextureRegion);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer3,parrallaxLayerSkyTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "trees.png",0, 0);
-		mTextureRegionLibrary.put(10,parrallaxLayerSkyTextureRegion);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer4,parrallaxLayerSkyTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		// REPEATING_BILINEAR lets the soil image tile across a larger area. Its texture is
 		// 256x256, square and a power of two.
 		backgroundTexture = new Texture(256,256,TextureOptions.REPEATING_BILINEAR);
 		TextureRegion textureRegionSoil = TextureRegionFactory.createFromAsset(backgroundTexture, this, "soil2.png",0, 0);
-		mTextureRegionLibrary.put(35,textureRegionSoil);
+		mTextureRegionLibrary.put(Textures.SOIL,textureRegionSoil);
 		textureManager.loadTexture(backgroundTexture);
 		
 		
 		//PICKUP ITEMS
 		Texture texture = new Texture(64, 64,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion wheel1TextureRegion = TextureRegionFactory.createFromAsset(texture, this, "pickup_wheel.png",0, 0);
-		mTextureRegionLibrary.put(5, wheel1TextureRegion);
+		mTextureRegionLibrary.put(Textures.PlayerWheel1, wheel1TextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(64, 64,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		// Key 6 loads the same image as key 5, but into its own texture, so the two regions are
+		// PlayerWheel2 loads the same image as PlayerWheel1, but into its own texture, so the two regions are
 		// separate objects.
 		TextureRegion wheel2TextureRegion = TextureRegionFactory.createFromAsset(texture, this, "pickup_wheel.png",0, 0);
-		mTextureRegionLibrary.put(6, wheel2TextureRegion);
+		mTextureRegionLibrary.put(Textures.PlayerWheel2, wheel2TextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion chassisFrontPickupTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "pickup_chasis.png",0, 0);
-		mTextureRegionLibrary.put(7, chassisFrontPickupTextureRegion);
+		mTextureRegionLibrary.put(Textures.PlayerChasis, chassisFrontPickupTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion chassisRearPickupTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "pickup_chasis_reverse.png",0, 0);
-		mTextureRegionLibrary.put(24, chassisRearPickupTextureRegion);
+		mTextureRegionLibrary.put(Textures.PlayerChasisReverse, chassisRearPickupTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion openFientBadgeTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "openfient_badge.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(73, openFientBadgeTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.OPEN_FIENT_BUTTON, openFientBadgeTiledTextureRegion);
 		textureManager.loadTexture(texture);		
 		
 		//NINJA
 		texture = new Texture(256, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion ninjaTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "ninjasheet.png", 0, 0, 4, 6);
-		mTextureRegionLibrary.put(9, ninjaTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.Ninja, ninjaTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		ninjaTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "ninjapig.png", 0, 0, 4, 1);
-		mTextureRegionLibrary.put(31, ninjaTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.NINJA_PIG, ninjaTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		ninjaTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "ninjacow.png", 0, 0, 4, 1);
-		mTextureRegionLibrary.put(32, ninjaTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.NINJA_COW, ninjaTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		ninjaTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "ninjasheep.png", 0, 0, 4, 1);
-		mTextureRegionLibrary.put(33, ninjaTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.NINJA_SHEEP, ninjaTiledTextureRegion);
 		textureManager.loadTexture(texture);
 
 		//Barn
 		texture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion barnTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "barn.png", 0, 0, 1, 1);
-		mTextureRegionLibrary.put(30, barnTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.BARN, barnTiledTextureRegion);
 		textureManager.loadTexture(texture);
 
 		//Signs
 		texture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion signTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "leftsign.png", 0, 0, 1, 1);
-		mTextureRegionLibrary.put(45, signTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.SIGN_LEFT, signTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		signTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "rightsign.png", 0, 0, 1, 1);
-		mTextureRegionLibrary.put(44, signTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.SIGN_RIGHT, signTiledTextureRegion);
 		textureManager.loadTexture(texture);
 
 		
@@ -435,178 +433,178 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion arrowButtonTiledLeftTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "leftbuttoncontrol.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(38, arrowButtonTiledLeftTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_LEFT, arrowButtonTiledLeftTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion arrowButtonTiledRightTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "rightbuttoncontrol.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(39, arrowButtonTiledRightTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_RIGHT, arrowButtonTiledRightTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		//Tool button
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion tooButtonBackgroundTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "toolbuttonbackground.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(77, tooButtonBackgroundTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_BACKGROUND, tooButtonBackgroundTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion inkControlButtonTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "inkLevelButton.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(76, inkControlButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_INK_LEVEL_BUTTON, inkControlButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion jumpButtonTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "jumpbuttoncontrol.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(22, jumpButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_JUMP, jumpButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion reverseButtonTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "reversebuttoncontrol.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(23, reverseButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_REVERSE, reverseButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 			
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion gravityButtonTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "gravitybuttoncontrol.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(27, gravityButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_GRAVITY, gravityButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion pauseButtonTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "pausebuttoncontrol.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(43, pauseButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_PAUSE, pauseButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		//Power Ups
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion powerUpTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "gravitypowerup.png", 0, 0, 1, 1);
-		mTextureRegionLibrary.put(28, powerUpTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.POWER_UP_GRAVITY, powerUpTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		//FX
 		texture = new Texture(64, 64,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion splashdualTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "dust.png", 0, 0);
-		mTextureRegionLibrary.put(26, splashdualTextureRegion);
+		mTextureRegionLibrary.put(Textures.DUST_PARTICLE, splashdualTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion fxPoofTextureRegion =
 			TextureRegionFactory.createTiledFromAsset(texture, this, "poof.png", 0, 0,6,1);
-		mTextureRegionLibrary.put(34, fxPoofTextureRegion);
+		mTextureRegionLibrary.put(Textures.POOF, fxPoofTextureRegion);
 		textureManager.loadTexture(texture);
 
 		
 		//Main Menu
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion mainMenuTitleTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "titlewithsun.png",0, 0);
-		mTextureRegionLibrary.put(36, mainMenuTitleTextureRegion);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_TITLE, mainMenuTitleTextureRegion);
 		textureManager.loadTexture(texture);
 				
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Menu and splash buttons use 2 tiles in one row.
 		TiledTextureRegion mainMenuButtonTiledTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "playbutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(37, mainMenuButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_PLAY_BUTTON, mainMenuButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 				
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mainMenuButtonTiledTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "settingsbutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(52, mainMenuButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_SETTINGS_BUTTON, mainMenuButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 				
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mainMenuButtonTiledTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "scoresbutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(70, mainMenuButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_SCORES_BUTTON, mainMenuButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		//Instructions
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howto1.png",0, 0);
-		mTextureRegionLibrary.put(100, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_1, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howto2.png",0, 0);
-		mTextureRegionLibrary.put(101, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_2, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howtodrive.png",0, 0);
-		mTextureRegionLibrary.put(94, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_DRIVE, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howtodraw1.png",0, 0);
-		mTextureRegionLibrary.put(95, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_DRAW1, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howtodraw2.png",0, 0);
-		mTextureRegionLibrary.put(96, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_DRAW2, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howtodraw3.png",0, 0);
-		mTextureRegionLibrary.put(97, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_DRAW3, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howtopause.png",0, 0);
-		mTextureRegionLibrary.put(98, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_PAUSE, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		instructionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instruction_howtojump.png",0, 0);
-		mTextureRegionLibrary.put(99, instructionTextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_HOW_TO_JUMP, instructionTextureRegion);
 		textureManager.loadTexture(texture);
 
 		//Social Buttons
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion socialButtonTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "socialbutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(69, socialButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_SOCIAL_BUTTON, socialButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		socialButtonTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "facebook.png",0, 0,2,1);
-		mTextureRegionLibrary.put(83, socialButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.FACEBOOK_BUTTON, socialButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		socialButtonTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "twitter.png",0, 0,2,1);
-		mTextureRegionLibrary.put(84, socialButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.TWITTER_BUTTON, socialButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		//Score Board
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion scoreBoardTiledTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "instructionsbutton.png", 0, 0, 2, 1);
-		mTextureRegionLibrary.put(62, scoreBoardTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_INSTRUCTIONS_BUTTON, scoreBoardTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		//Splash Screens
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion loseButtonTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "againbutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(40, loseButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.TRY_AGAIN_BUTTON, loseButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion loseMenuButtonTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "mainmenubutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(41, loseMenuButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_BUTTON, loseMenuButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion winButtonTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "continuebutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(47, winButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.CONTINUE_BUTTON, winButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion winNextButtonTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "nextbutton.png",0, 0,2,1);
-		mTextureRegionLibrary.put(42, winNextButtonTextureRegion);
+		mTextureRegionLibrary.put(Textures.NEXT_LEVEL_BUTTON, winNextButtonTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
@@ -614,141 +612,141 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TiledTextureRegion menuButtonTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "menubuttoncontrol.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(46, menuButtonTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.MENU_BUTTON, menuButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		//Level Selection
 		texture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		TextureRegion levelSelectionTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "level_selection.png",0, 0);
-		mTextureRegionLibrary.put(48, levelSelectionTextureRegion);
+		mTextureRegionLibrary.put(Textures.LEVEL_SELECTION_BACKGROUND, levelSelectionTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion levelSelectionIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "levelselectionpigicon.png",0, 0);
-		mTextureRegionLibrary.put(49, levelSelectionIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.LEVEL_SELECTION_PIG_ICON, levelSelectionIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(128, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion levelSelectionLockIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "levelselectionlock.png",0, 0);
-		mTextureRegionLibrary.put(50, levelSelectionLockIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.LEVEL_SELECTION_LOCK_ICON, levelSelectionLockIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		//Level Win
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion winContainerTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "win_container.png",0, 0);
-		mTextureRegionLibrary.put(53, winContainerTextureRegion);
+		mTextureRegionLibrary.put(Textures.WIN_CONTAINER, winContainerTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion winTextTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "win_text.png",0, 0);
-		mTextureRegionLibrary.put(54, winTextTextureRegion);
+		mTextureRegionLibrary.put(Textures.WIN_TEXT, winTextTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		//Top scores
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion levelClearedTextRegion = TextureRegionFactory.createFromAsset(texture, this, "level_cleared_text.png",0, 0);
-		mTextureRegionLibrary.put(55, levelClearedTextRegion);
+		mTextureRegionLibrary.put(Textures.LEVEL_CLEARED_TEXT, levelClearedTextRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion levelTopScoreTextRegion = TextureRegionFactory.createFromAsset(texture, this, "level_top_score.png",0, 0);
-		mTextureRegionLibrary.put(56, levelTopScoreTextRegion);
+		mTextureRegionLibrary.put(Textures.LEVEL_HIGH_SCORE_TEXT, levelTopScoreTextRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion personalBestScoreTextRegion = TextureRegionFactory.createFromAsset(texture, this, "personalbest.png",0, 0);
-		mTextureRegionLibrary.put(86, personalBestScoreTextRegion);
+		mTextureRegionLibrary.put(Textures.LEVEL_PERSONAL_BEST_TEXT, personalBestScoreTextRegion);
 		textureManager.loadTexture(texture);
 		
 		//StoryScene
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion storyTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "story.png",0, 0);
-		mTextureRegionLibrary.put(78, storyTextureRegion);
+		mTextureRegionLibrary.put(Textures.STORY, storyTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		//Instructions
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion instructions1TextureRegion = TextureRegionFactory.createFromAsset(texture, this, "instructions1.png",0, 0);
-		mTextureRegionLibrary.put(57, instructions1TextureRegion);
+		mTextureRegionLibrary.put(Textures.INSTRUCTIONS_1, instructions1TextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		//Achievement Scene
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievementsSplashTitleTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_splash_title.png",0, 0);
-		mTextureRegionLibrary.put(63, achievementsSplashTitleTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_SPLASH_BADGES_COLLECTED_TITLE, achievementsSplashTitleTextureRegion);
 		textureManager.loadTexture(texture);
 	
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievementsSplashSunTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_splash_sun.png",0, 0);
-		mTextureRegionLibrary.put(68, achievementsSplashSunTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_SPLASH_SUN, achievementsSplashSunTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievementsLockedIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_locked.png",0, 0);
-		mTextureRegionLibrary.put(72, achievementsLockedIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_LOCKED_ICON, achievementsLockedIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievementsDefaultIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_default_icon.png",0, 0);
-		mTextureRegionLibrary.put(67, achievementsDefaultIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_DEFAULT_ICON, achievementsDefaultIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievementsSplashBadgeContainerTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_splash_badges_container.png",0, 0);
-		mTextureRegionLibrary.put(64, achievementsSplashBadgeContainerTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_SPLASH_BADGES_CONTAINER, achievementsSplashBadgeContainerTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievements10PigCaughtIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_10_pig_caught_icon.png",0, 0);
-		mTextureRegionLibrary.put(65, achievements10PigCaughtIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_10_PIG_CAUGHT_ICON, achievements10PigCaughtIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievements1PigCaughtIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_1_pig_caught_icon.png",0, 0);
-		mTextureRegionLibrary.put(89, achievements1PigCaughtIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_1_PIG_CAUGHT_ICON, achievements1PigCaughtIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievements20PigCaughtIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_20_pig_caught_icon.png",0, 0);
-		mTextureRegionLibrary.put(90, achievements20PigCaughtIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_20_PIG_CAUGHT_ICON, achievements20PigCaughtIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievements1CowCaughtIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_1_cow_caught_icon.png",0, 0);
-		mTextureRegionLibrary.put(91, achievements1CowCaughtIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_1_COW_CAUGHT_ICON, achievements1CowCaughtIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievements10CowCaughtIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_10_cow_caught_icon.png",0, 0);
-		mTextureRegionLibrary.put(92, achievements10CowCaughtIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_10_COW_CAUGHT_ICON, achievements10CowCaughtIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(256, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievements20CowCaughtIconTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_20_cow_caught_icon.png",0, 0);
-		mTextureRegionLibrary.put(93, achievements20CowCaughtIconTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_20_COW_CAUGHT_ICON, achievements20CowCaughtIconTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		texture = new Texture(1024, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion achievementSceneBackgroundTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "achievements_scene_background.png",0, 0);
-		mTextureRegionLibrary.put(71, achievementSceneBackgroundTextureRegion);
+		mTextureRegionLibrary.put(Textures.ACHIEVEMENTS_SCENE_BACKGROUND, achievementSceneBackgroundTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		//Episode 1 Complete Scene
 		texture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		TextureRegion episode1CompleteBackgroundTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "episode1completebackground.png",0, 0);
-		mTextureRegionLibrary.put(82, episode1CompleteBackgroundTextureRegion);
+		mTextureRegionLibrary.put(Textures.EPISODE1_COMPLETE_BACKGROUND, episode1CompleteBackgroundTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
 		texture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		TextureRegion episode1CompeleteForegroundTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "episode1completeforeground.png",0, 0);
-		mTextureRegionLibrary.put(81, episode1CompeleteForegroundTextureRegion);
+		mTextureRegionLibrary.put(Textures.EPISODE1_COMPLETE_FOREGROUND, episode1CompeleteForegroundTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
@@ -780,33 +778,32 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 			
 			// This path is written in full, unlike the SoundFactory names below, which are
 			// relative to sfx/.
-			mMediaPlayerFactoryLibrary.registerAsset(this,3,"sfx/background_noise_cbr.ogg");
+			mMediaPlayerFactoryLibrary.registerAsset(this,Sounds.BACKGROUND,"sfx/background_noise_cbr.ogg");
 			
 			//*** SoundFactories **
 			Sound snd = SoundFactory.createSoundFromAsset(soundManager, this, "idle_cbr.ogg");
-			mSoundLibrary.put(1, snd);
+			mSoundLibrary.put(Sounds.IDLE, snd);
 			
 			snd = SoundFactory.createSoundFromAsset(soundManager, this, "pop_cbr.ogg");
-			mSoundLibrary.put(4, snd);
+			mSoundLibrary.put(Sounds.ANIMAL_CAUGHT_POP, snd);
 
 			snd = SoundFactory.createSoundFromAsset(soundManager, this, "oink_question_cbr.ogg");
-			mSoundLibrary.put(5, snd);
+			mSoundLibrary.put(Sounds.ANIMAL_OINK, snd);
 
 			snd = SoundFactory.createSoundFromAsset(soundManager, this, "oink_deep_cbr.ogg");
-			mSoundLibrary.put(7, snd);
+			mSoundLibrary.put(Sounds.ANIMAL_OINK_DEEP, snd);
 			
-			// Keys do not follow file order: 6 is the depressed oink and 7 the deep one.
 			snd = SoundFactory.createSoundFromAsset(soundManager, this, "oink_depressed_cbr.ogg");
-			mSoundLibrary.put(6, snd);
+			mSoundLibrary.put(Sounds.ANIMAL_OINK_DEPRESSED, snd);
 			
 			snd = SoundFactory.createSoundFromAsset(soundManager, this, "win_cbr.ogg");
-			mSoundLibrary.put(8, snd);
+			mSoundLibrary.put(Sounds.WIN, snd);
 			
 			snd = SoundFactory.createSoundFromAsset(soundManager, this, "loose_cbr.ogg");
-			mSoundLibrary.put(9, snd);
+			mSoundLibrary.put(Sounds.LOOSE, snd);
 			
 			snd = SoundFactory.createSoundFromAsset(soundManager, this, "cow_cbr.ogg");
-			mSoundLibrary.put(10, snd);
+			mSoundLibrary.put(Sounds.ANIMAL_MOO, snd);
 
 
 		} catch (final IOException e) {
@@ -823,7 +820,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 	}
 
 	/**
-	 * Loads only the splash logo (key 75), so the loading scene can show it straight away.
+	 * Loads only the splash logo (USVSTHEMICON), so the loading scene can show it straight away.
 	 * Everything else waits for loadResources.
 	 */
 	@Override
@@ -837,7 +834,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		//splash screen
 		Texture texture = new Texture(1024, 512,TextureOptions.DEFAULT);
 		TextureRegion splashTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "usvsthemgamesicon.png",0, 0);
-		mTextureRegionLibrary.put(75, splashTextureRegion);
+		mTextureRegionLibrary.put(Textures.USVSTHEMICON, splashTextureRegion);
 		textureManager.loadTexture(texture);
 	}
 		

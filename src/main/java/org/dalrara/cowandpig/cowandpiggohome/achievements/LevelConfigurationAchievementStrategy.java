@@ -3,6 +3,7 @@ package org.dalrara.cowandpig.cowandpiggohome.achievements;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.AchievementConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.LevelConfiguration;
 
@@ -30,7 +31,7 @@ public class LevelConfigurationAchievementStrategy implements IAchievementStrate
 				// Every configured achievement gets the same texture id.
 				Achievement achievement = new Achievement(achievementConfiguration.getId(), 
 											  			  achievementConfiguration.getName(), 
-											  			  67);
+											  			  Textures.ACHIEVEMENTS_DEFAULT_ICON);
 				achievements.add(achievement);
 			}
 			return achievements;

@@ -17,6 +17,7 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
 import org.dalrara.cowandpig.cowandpiggohome.GameDataManager;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.AchievementFactory;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
@@ -37,7 +38,7 @@ public class AchievementsScene extends Scene {
 		// GL state carries over from one shape's draw to the next, and BasePolygon switches
 		// textures off. This full-screen 800x480 sprite therefore turns textures, texture
 		// coordinates and dithering back on before it draws.
-		final Sprite backgroundSprite = new Sprite(0, 0, 800, 480, pTextureRegionLibrary.get(71)) {
+		final Sprite backgroundSprite = new Sprite(0, 0, 800, 480, pTextureRegionLibrary.get(Textures.ACHIEVEMENTS_SCENE_BACKGROUND)) {
 			@Override
 			protected void onInitDraw(final GL10 pGL) {
 				super.onInitDraw(pGL);
@@ -54,7 +55,7 @@ public class AchievementsScene extends Scene {
 		mAchievementsSplash.construct(this);
 		
 		/* Main menu button */
-		final ToggleButtonControl menuButton = new ToggleButtonControl(649, 400, 127, 70, pTextureRegionLibrary.getTiled(41));
+		final ToggleButtonControl menuButton = new ToggleButtonControl(649, 400, 127, 70, pTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
 		menuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener(){
 			public void onPressEnd() {
 				levelListener.onGotoMenu();

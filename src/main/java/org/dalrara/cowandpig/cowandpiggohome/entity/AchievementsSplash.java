@@ -19,6 +19,8 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Fonts;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.MultiRowLayout;
@@ -89,7 +91,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 		final float width = mCameraProxy.getWidth() * (mCameraProxy.getZoomFactor());
 		final float height = mCameraProxy.getHeight() * (mCameraProxy.getZoomFactor());
 		
-		final TextureRegion region = mTextureRegionLibrary.get(64);
+		final TextureRegion region = mTextureRegionLibrary.get(Textures.ACHIEVEMENTS_SPLASH_BADGES_CONTAINER);
 		mBadgesContainerSprite = new Sprite(0, 0, width, height, region);
 		attachChild(mBadgesContainerSprite);
 		
@@ -98,7 +100,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 		final SunBurst sunBurst = new SunBurst(-270.0f, -500, 1200);
 		attachChild(sunBurst);
 		
-		final TextureRegion badgesRegion = mTextureRegionLibrary.get(63);
+		final TextureRegion badgesRegion = mTextureRegionLibrary.get(Textures.ACHIEVEMENTS_SPLASH_BADGES_COLLECTED_TITLE);
 		final Sprite badgesSprite = new Sprite(32.0f, 25.0f, 610, 100, badgesRegion){
 			@Override
 			protected void onInitDraw(final GL10 pGL) {
@@ -122,7 +124,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 	 * @see ISplash#show()
 	 */
 	public void show() {
-		final Font smallFont = mFontLibrary.get(7);
+		final Font smallFont = mFontLibrary.get(Fonts.ACHIEVEMENT_BADGE);
 		
 		setPosition(0, 0);
 		// With no list set, show only moves the overlay on screen and builds no pages.
@@ -150,9 +152,9 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 				}
 				
 				TextureRegion badgeTextureRegion; 
-				// Locked achievements all share texture 72 instead of their own badge.
+				// Locked achievements all share the locked icon instead of their own badge.
 				if( !achievement.getIsAchieved()){
-					badgeTextureRegion = mTextureRegionLibrary.get(72);
+					badgeTextureRegion = mTextureRegionLibrary.get(Textures.ACHIEVEMENTS_LOCKED_ICON);
 				} else {
 					badgeTextureRegion = mTextureRegionLibrary.get(achievement.getTextureId());
 				}

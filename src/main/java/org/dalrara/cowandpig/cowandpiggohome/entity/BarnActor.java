@@ -15,6 +15,7 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.BarnActorConfiguration;
 
@@ -59,7 +60,7 @@ public class BarnActor implements IActor, IUpdateHandler{
 		final float barnHeight = BARN_HEIGHT;
 		
 		// Only the position comes from the configuration. The size is always 373 x 388.
-		mBarnSprite = new AnimatedSprite(x,y,barnWidth,barnHeight,mTextureRegionLibrary.getTiled(30));
+		mBarnSprite = new AnimatedSprite(x,y,barnWidth,barnHeight,mTextureRegionLibrary.getTiled(Textures.BARN));
 		// The sprite goes on the actor layer, and dispose detaches it from that same layer.
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mBarnSprite);
 		

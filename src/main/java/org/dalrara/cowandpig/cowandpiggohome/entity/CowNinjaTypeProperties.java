@@ -5,9 +5,11 @@ import java.util.List;
 
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
 /**
- * Fixed properties of the COW ninja type: 125 wide, 110 high, tiled texture 32 and a single sound
+ * Fixed properties of the COW ninja type: 125 wide, 110 high, tiled texture NINJA_COW and a single sound
  * id.
  */
 public class CowNinjaTypeProperties implements INinjaTypeProperties {
@@ -29,9 +31,9 @@ public class CowNinjaTypeProperties implements INinjaTypeProperties {
 	public CowNinjaTypeProperties(TextureRegionLibrary pTextureRegionLibrary) {
 		mTextureRegionLibrary = pTextureRegionLibrary;
 		mSoundsIds = new ArrayList<Integer>();
-		// The list holds only id 10. getSoundIds returns this same list object, so a caller that
+		// The list holds only ANIMAL_MOO. getSoundIds returns this same list object, so a caller that
 		// changes it affects every later call.
-		mSoundsIds.add(10);
+		mSoundsIds.add(Sounds.ANIMAL_MOO);
 	}
 
 	/*
@@ -57,7 +59,7 @@ public class CowNinjaTypeProperties implements INinjaTypeProperties {
 	public TiledTextureRegion getTiledTextureRegion() {
 		// The region is looked up on each call rather than stored in the constructor.
 		return mTextureRegionLibrary
-				.getTiled(32);
+				.getTiled(Textures.NINJA_COW);
 	}
 
 	/*

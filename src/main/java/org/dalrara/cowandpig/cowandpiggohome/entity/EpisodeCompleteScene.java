@@ -14,6 +14,8 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.EpisodeConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
@@ -46,7 +48,7 @@ public class EpisodeCompleteScene extends Scene {
 		setBackground(background);
 
 		// Fixed 800x480 size, whatever the camera size.
-		Sprite backgroundSprite = new Sprite(0, 0, 800, 480, pTextureRegionLibrary.get(82)) {
+		Sprite backgroundSprite = new Sprite(0, 0, 800, 480, pTextureRegionLibrary.get(Textures.EPISODE1_COMPLETE_BACKGROUND)) {
 			@Override
 			protected void onInitDraw(GL10 pGL) {
 				// Re-enables textures, texture coordinates and dithering so the sprite draws
@@ -63,7 +65,7 @@ public class EpisodeCompleteScene extends Scene {
 		// Attached before the foreground sprite, so the sun burst is drawn between the two images.
 		backgroundSprite.attachChild(sunBurst);
 		
-		Sprite foregroundSprite = new Sprite(0, 0, 800, 480, pTextureRegionLibrary.get(81)) {
+		Sprite foregroundSprite = new Sprite(0, 0, 800, 480, pTextureRegionLibrary.get(Textures.EPISODE1_COMPLETE_FOREGROUND)) {
 			@Override
 			protected void onInitDraw(GL10 pGL) {
 				super.onInitDraw(pGL);
@@ -74,7 +76,7 @@ public class EpisodeCompleteScene extends Scene {
 		};
 		backgroundSprite.attachChild(foregroundSprite);
 		
-		ToggleButtonControl next = new ToggleButtonControl(670f, 10f, 120, 70, pTextureRegionLibrary.getTiled(42));
+		ToggleButtonControl next = new ToggleButtonControl(670f, 10f, 120, 70, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		attachChild(next);
 		registerTouchArea(next);
 		next.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
@@ -85,7 +87,7 @@ public class EpisodeCompleteScene extends Scene {
 		});
 		
 		// Plays as soon as the scene is constructed, not when it becomes visible.
-		final Sound sound = pSoundLibrary.get(8);
+		final Sound sound = pSoundLibrary.get(Sounds.WIN);
 		sound.setVolume(1.0f, 1.0f);
 		sound.play();
 	}

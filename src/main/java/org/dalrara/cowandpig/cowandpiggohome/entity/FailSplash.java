@@ -12,6 +12,9 @@ import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Fonts;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ToggleButtonControl;
@@ -75,7 +78,7 @@ public class FailSplash extends Rectangle implements ISplash {
     	float screenWidth = mCameraProxy.getWidth() * zoom;
     	float screenHeight = mCameraProxy.getHeight() * zoom;
     	
-    	Font font = mFontLibrary.get(3);
+    	Font font = mFontLibrary.get(Fonts.FAIL_SPLASH_TEXT_LARGE);
     	ChangeableText statusText = new ChangeableText(0, 0, font, "Fail!");
 
     	float h = statusText.getHeight();
@@ -106,7 +109,7 @@ public class FailSplash extends Rectangle implements ISplash {
     			washOffset, 
     			139, 
     			70, 
-    			mTextureRegionLibrary.getTiled(40));
+    			mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
     	resetButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -121,7 +124,7 @@ public class FailSplash extends Rectangle implements ISplash {
     			mainstarty, 
     			width, 
     			70, 
-    			mTextureRegionLibrary.getTiled(41));
+    			mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
     	mainMenuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -142,10 +145,10 @@ public class FailSplash extends Rectangle implements ISplash {
 
 	@Override
 	public void show() {
-		// Moves onto the screen and plays sound 9 on every call.
+		// Moves onto the screen and plays the LOOSE sound on every call.
 		setPosition(0, 0);
 		
-		final Sound fail = mSoundLibrary.get(9);
+		final Sound fail = mSoundLibrary.get(Sounds.LOOSE);
 		fail.setVolume(1.0f, 1.0f);
 		fail.play();
 	}

@@ -19,6 +19,7 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.LevelConfiguration;
 
@@ -98,7 +99,7 @@ public class GroundActor implements IActor {
 				mPhysicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
 		TextureRegion groundTexture = mTextureRegionLibrary
-				.get(35);
+				.get(Textures.SOIL);
 		// The sprite takes its size from this region: level width + 2000 by 256.
 		groundTexture.setWidth(width + xGive);
 		groundTexture.setHeight(256);

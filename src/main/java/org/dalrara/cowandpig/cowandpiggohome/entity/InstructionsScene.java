@@ -8,6 +8,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.SlideShowContainer;
 
@@ -34,22 +35,22 @@ public class InstructionsScene extends Scene {
 		// start at 0. If both flags are false, show runs with no pages.
 		int index = 0;
 		if (showStory) {
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(78));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(57));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.STORY));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_1));
 		}
 		if (showInstructions) {
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(100));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(101));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_1));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_2));
 			
-			// Page order follows these calls, not region id order; 97 comes before 96.
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(94));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(95));
+			// Page order follows these calls, not region id order; DRAW3 comes before DRAW2.
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRIVE));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW1));
 			
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(97));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(96));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW3));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW2));
 			
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(98));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(99));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_PAUSE));
+			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_JUMP));
 		}
 		
 		show.show();

@@ -51,6 +51,7 @@ import org.anddev.andengine.util.modifier.IModifier;
 import org.anddev.andengine.util.pool.RunnablePoolItem;
 import org.anddev.andengine.util.pool.RunnablePoolUpdateHandler;
 import org.dalrara.cowandpig.cowandpiggohome.ActorRemoveRunnablePoolItem;
+import org.dalrara.cowandpig.cowandpiggohome.Fonts;
 import org.dalrara.cowandpig.cowandpiggohome.GameActivity;
 import org.dalrara.cowandpig.cowandpiggohome.GeometryHelper;
 import org.dalrara.cowandpig.cowandpiggohome.IGameDataManager;
@@ -58,8 +59,10 @@ import org.dalrara.cowandpig.cowandpiggohome.ILevelState;
 import org.dalrara.cowandpig.cowandpiggohome.LevelState.LevelStatus;
 import org.dalrara.cowandpig.cowandpiggohome.LinesRemoveRunnablePoolItem;
 import org.dalrara.cowandpig.cowandpiggohome.LinesRemoveRunnablePoolUpdateHandler;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
 import org.dalrara.cowandpig.cowandpiggohome.StrokeRemoveRunnablePoolItem;
 import org.dalrara.cowandpig.cowandpiggohome.StrokeRemoveRunnablePoolUpdateHandler;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.IAchievementManager;
 import org.dalrara.cowandpig.cowandpiggohome.camera.AreasOfInterestCameraControllerStrategy;
@@ -306,7 +309,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         for (NinjaActorConfiguration ninjaActorConfiguration : pLevelConfiguration.getNinjaActorConfigurations()) {
             NinjaActor ninjaActor = new NinjaActor(mContext, this, mPhysicsWorld, ninjaActorConfiguration, mTextureManager, mTextureRegionLibrary, mFontLibrary, mMediaPlayerFactoryLibrary, mSoundManager, mSoundLibrary, mCameraProxy, getNinjaTypeProperties(ninjaActorConfiguration.getNinjaType()));
             // poof animation shown when this ninja is removed
-            AnimatedSprite poof = new AnimatedSprite(1000f, -1000f, 85f, 85f, mTextureRegionLibrary.getTiled(34));
+            AnimatedSprite poof = new AnimatedSprite(1000f, -1000f, 85f, 85f, mTextureRegionLibrary.getTiled(Textures.POOF));
             poof.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			poof.registerEntityModifier(new AlphaModifier(0.5f, 1, 0));
             poof.animate(80, false);
@@ -554,7 +557,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
 
 	private void playAmbientSounds() {
-        MediaPlayerFactoryLibrary.MediaPlayerFactory mpf = mMediaPlayerFactoryLibrary.getMediaPlayerFactoryForAsset(3);
+        MediaPlayerFactoryLibrary.MediaPlayerFactory mpf = mMediaPlayerFactoryLibrary.getMediaPlayerFactoryForAsset(Sounds.BACKGROUND);
         try {
             mAmbientSoundMediaPlayer = mpf.createPlayerInstance();
             mAmbientSoundMediaPlayer.setLooping(true);
@@ -898,7 +901,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         mInGameControls.setAlpha(0f);
         mHUD.attachChild(mInGameControls);
 
-        Font scoreFont = mFontLibrary.get(0);
+        Font scoreFont = mFontLibrary.get(Fonts.HUD);
         float x = HUD_MARGIN_X;
         float y = HUD_MARGIN_Y;
         // ChangeableText reserves room for the length of its initial text. This placeholder leaves
@@ -909,7 +912,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
 		mInGameControls.attachChild(mScoreText);
 
-        Font timeFont = mFontLibrary.get(0);
+        Font timeFont = mFontLibrary.get(Fonts.HUD);
         // This placeholder sizes the text buffer the same way as the score text, so the time
         // always fits.
         mTimeText = new ChangeableText(TIME_XPOS, TIME_YPOS, timeFont, "时间: 9876543210");
@@ -920,7 +923,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
         mMenuButton = new ButtonControl(HUD_MARGIN_X, HUD_MARGIN_Y,
                 HUD_BUTTON_TILE_WIDTH, HUD_BUTTON_TILE_HEIGHT,
-                mTextureRegionLibrary.getTiled(46));
+                mTextureRegionLibrary.getTiled(Textures.MENU_BUTTON));
         mMenuButton.setDefaultAlpha(0.5f);
         mMenuButton.setPressedAlpha(1f);
         mMenuButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -939,7 +942,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         mMoveleftButton = new ButtonControl(HUD_MARGIN_X,
                 480f - HUD_BUTTON_TILE_HEIGHT - HUD_MARGIN_Y,
                 HUD_BUTTON_TILE_WIDTH, HUD_BUTTON_TILE_HEIGHT,
-                mTextureRegionLibrary.getTiled(38));
+                mTextureRegionLibrary.getTiled(Textures.TOOL_BUTTON_LEFT));
         mMoveleftButton.setDefaultAlpha(0.5f);
         mMoveleftButton.setPressedAlpha(1f);
         mMoveleftButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -970,7 +973,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         mMoveRightButton = new ButtonControl(HUD_MARGIN_X + HUD_BUTTON_TILE_WIDTH + HUD_MARGIN_X,
                 480f - HUD_BUTTON_TILE_HEIGHT - HUD_MARGIN_Y,
                 HUD_BUTTON_TILE_WIDTH, HUD_BUTTON_TILE_HEIGHT,
-                mTextureRegionLibrary.getTiled(39));
+                mTextureRegionLibrary.getTiled(Textures.TOOL_BUTTON_RIGHT));
         mMoveRightButton.setDefaultAlpha(0.5f);
         mMoveRightButton.setPressedAlpha(1f);
         mMoveRightButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -1093,16 +1096,16 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
     private TiledTextureRegion getToolButtonTextureRegion(ToolConfiguration toolConfiguration) {
         TiledTextureRegion tiledTextureRegion = null;
         if(toolConfiguration.getType() == ToolType.JUMP) {
-            tiledTextureRegion = mTextureRegionLibrary.getTiled(22);
+            tiledTextureRegion = mTextureRegionLibrary.getTiled(Textures.TOOL_BUTTON_JUMP);
         }
         else if(toolConfiguration.getType() == ToolType.REVERSE) {
-            tiledTextureRegion = mTextureRegionLibrary.getTiled(23);
+            tiledTextureRegion = mTextureRegionLibrary.getTiled(Textures.TOOL_BUTTON_REVERSE);
         }
         else if(toolConfiguration.getType() == ToolType.GRAVITY) {
-            tiledTextureRegion = mTextureRegionLibrary.getTiled(27);
+            tiledTextureRegion = mTextureRegionLibrary.getTiled(Textures.TOOL_BUTTON_GRAVITY);
         }
 		else if(toolConfiguration.getType() == ToolType.PAUSE) {
-			tiledTextureRegion = mTextureRegionLibrary.getTiled(43);
+			tiledTextureRegion = mTextureRegionLibrary.getTiled(Textures.TOOL_BUTTON_PAUSE);
 		}
         // Tool types other than these four get a null texture region.
         return tiledTextureRegion;
@@ -1158,22 +1161,22 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 		parallaxBackground.setColor(98, 180, 228);
 		parallaxBackground.attachParallaxEntity
 		(
-			new ParallaxBackground2d.ParallaxBackground2dEntity(0f, -0.65f, new Sprite(0f, -300f, mTextureRegionLibrary.get(0)), true, false)
+			new ParallaxBackground2d.ParallaxBackground2dEntity(0f, -0.65f, new Sprite(0f, -300f, mTextureRegionLibrary.get(Textures.Background)), true, false)
 		);
 
 		parallaxBackground.attachParallaxEntity
 		(
-				new ParallaxBackground2d.ParallaxBackground2dEntity(-0.1f, -0.75f, new Sprite(0f, -75f, mTextureRegionLibrary.get(1)), true, false)
+				new ParallaxBackground2d.ParallaxBackground2dEntity(-0.1f, -0.75f, new Sprite(0f, -75f, mTextureRegionLibrary.get(Textures.ParallaxLayer1)), true, false)
 		);
 
 		parallaxBackground.attachParallaxEntity
 		(
-			new ParallaxBackground2d.ParallaxBackground2dEntity(-0.3f, -0.85f, new Sprite(0f, -20f, mTextureRegionLibrary.get(2)), true, false)
+			new ParallaxBackground2d.ParallaxBackground2dEntity(-0.3f, -0.85f, new Sprite(0f, -20f, mTextureRegionLibrary.get(Textures.ParallaxLayer2)), true, false)
 		);
 
 		parallaxBackground.attachParallaxEntity
         (
-			new ParallaxBackground2d.ParallaxBackground2dEntity(-0.8f, -0.95f, new Sprite(0f, 0f, mTextureRegionLibrary.get(3)), true, false)
+			new ParallaxBackground2d.ParallaxBackground2dEntity(-0.8f, -0.95f, new Sprite(0f, 0f, mTextureRegionLibrary.get(Textures.ParallaxLayer3)), true, false)
 		);
 
         AreasOfInterestCameraConfiguration cameraConfiguration = (AreasOfInterestCameraConfiguration)mLevelConfiguration.getCameraConfiguration();
@@ -1339,7 +1342,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
     public void renderPoints(int pPoints, float pX, float pY)
     {
-        Font pointsFont = mFontLibrary.get(5);
+        Font pointsFont = mFontLibrary.get(Fonts.POINTS);
         final ChangeableText pointsText =  new ChangeableText(pX, pY, pointsFont, Integer.toString(pPoints));
         // The score popup grows from half size to full and fades out over one second in the
         // foreground layer.

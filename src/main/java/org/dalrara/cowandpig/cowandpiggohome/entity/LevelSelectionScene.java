@@ -16,7 +16,9 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Fonts;
 import org.dalrara.cowandpig.cowandpiggohome.GameDataManager;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.EpisodeConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.ui.PagedContainer;
@@ -60,7 +62,7 @@ public class LevelSelectionScene extends Scene {
         this.mLevelSelectionListener = pLevelSelectionListener;
         this.mFontLibrary = pFontLibrary;
         
-        Font smallFont =  this.mFontLibrary.get(2);
+        Font smallFont =  this.mFontLibrary.get(Fonts.WIN_SPLASH_TEXT_SMALL);
         
         // Centres the title: on an 800-wide camera, a 200-wide string starts at x 300.
         float textXPos = (pCameraProxy.getWidth() - smallFont.getStringWidth(episode.getEpisodeName()))/2;
@@ -122,7 +124,7 @@ public class LevelSelectionScene extends Scene {
         this.registerTouchArea(this.mPC);
         
         Sprite backgroundSprite = new Sprite(0, 0, 800, 480, 
-        		pTextureRegionLibrary.get(48))
+        		pTextureRegionLibrary.get(Textures.LEVEL_SELECTION_BACKGROUND))
         {
     		@Override
     		protected void onInitDraw(GL10 pGL) {
@@ -144,7 +146,7 @@ public class LevelSelectionScene extends Scene {
 
     private Sprite constructIcon(final int episode, final int level, final boolean isLocked)
     {
-        Sprite iconSprite = new Sprite(0, 0, ICON_WIDTH, ICON_HEIGHT, this.mTextureRegionLibrary.get(49))
+        Sprite iconSprite = new Sprite(0, 0, ICON_WIDTH, ICON_HEIGHT, this.mTextureRegionLibrary.get(Textures.LEVEL_SELECTION_PIG_ICON))
         {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -170,7 +172,7 @@ public class LevelSelectionScene extends Scene {
         
         if (!isLocked)
         {
-	        Font smallFont =  this.mFontLibrary.get(2);
+	        Font smallFont =  this.mFontLibrary.get(Fonts.WIN_SPLASH_TEXT_SMALL);
 	        
 	        Text text = new Text(0, 0, smallFont, String.valueOf(level));
 	        float textX = (ICON_WIDTH - text.getWidth())/2;
@@ -181,7 +183,7 @@ public class LevelSelectionScene extends Scene {
         }
         else 
         {
-            Sprite lockSprite = new Sprite(0, 0, LOCK_ICON_WIDTH, LOCK_ICON_HEIGHT, this.mTextureRegionLibrary.get(50));
+            Sprite lockSprite = new Sprite(0, 0, LOCK_ICON_WIDTH, LOCK_ICON_HEIGHT, this.mTextureRegionLibrary.get(Textures.LEVEL_SELECTION_LOCK_ICON));
             iconSprite.attachChild(lockSprite);
             float textX = (ICON_WIDTH - lockSprite.getWidth())/2;
             float textY = (ICON_HEIGHT - lockSprite.getHeight())/2 + 3;

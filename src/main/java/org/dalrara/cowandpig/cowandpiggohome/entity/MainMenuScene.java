@@ -25,6 +25,7 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
 import org.dalrara.cowandpig.cowandpiggohome.ui.RowLayout;
@@ -114,7 +115,7 @@ public class MainMenuScene extends Scene {
 		// Attached to the HUD, this full 800x480 title stays fixed on screen while the camera
 		// scrolls beneath it.
 		mTitleSprite = new Sprite(0, 0, 800, 480,
-				mTextureRegionLibrary.get(36)) {
+				mTextureRegionLibrary.get(Textures.MAIN_MENU_TITLE)) {
 			@Override
 			protected void onInitDraw(GL10 pGL) {
 				super.onInitDraw(pGL);
@@ -136,7 +137,7 @@ public class MainMenuScene extends Scene {
 		row1.setColor(0, 0, 0);
 
 		final ButtonControl playButton = new ButtonControl(0, 0,
-				PLAY_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(37));
+				PLAY_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_PLAY_BUTTON));
 		// Each button is registered as a HUD touch area in addition to being added to a row; only
 		// registered areas receive presses.
 		mHUD.registerTouchArea(playButton);
@@ -151,7 +152,7 @@ public class MainMenuScene extends Scene {
 
 		final ButtonControl settingsButton = new ButtonControl(0, 0,
 				INSTRUCTIONS_BUTTON_WIDTH, 70, mTextureRegionLibrary
-						.getTiled(62));
+						.getTiled(Textures.MAIN_MENU_INSTRUCTIONS_BUTTON));
 		mHUD.registerTouchArea(settingsButton);
 		row1.add(settingsButton);
 		settingsButton
@@ -171,7 +172,7 @@ public class MainMenuScene extends Scene {
 		row2.setColor(0, 0, 0);
 		
 		//openfient button
-		mOpenFientButton = new ToggleButtonControl(800 - 112f, 0, 112f, 99f, mTextureRegionLibrary.getTiled(73));
+		mOpenFientButton = new ToggleButtonControl(800 - 112f, 0, 112f, 99f, mTextureRegionLibrary.getTiled(Textures.OPEN_FIENT_BUTTON));
 		// At x = 800 - 112 = 688 its right edge meets the 800 px wide HUD; it sits directly on the
 		// HUD, outside both rows.
 		mHUD.registerTouchArea(mOpenFientButton);
@@ -192,7 +193,7 @@ public class MainMenuScene extends Scene {
 		});
 		
 		final ButtonControl scoresButton = new ButtonControl(0, 0,
-				SCORES_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(70));
+				SCORES_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_SCORES_BUTTON));
 		mHUD.registerTouchArea(scoresButton);
 		row2.add(scoresButton);
 		scoresButton
@@ -204,7 +205,7 @@ public class MainMenuScene extends Scene {
 				});
 
 		final ButtonControl facebookButton = new ButtonControl(0, 0,
-				FACEBOOK_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(83));
+				FACEBOOK_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(Textures.FACEBOOK_BUTTON));
 		mHUD.registerTouchArea(facebookButton);
 		row2.add(facebookButton);
 		facebookButton
@@ -222,7 +223,7 @@ public class MainMenuScene extends Scene {
 				});
 
 		final ButtonControl twitterButton = new ButtonControl(0, 0,
-				TWITTER_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(84));
+				TWITTER_BUTTON_WIDTH, 70, mTextureRegionLibrary.getTiled(Textures.TWITTER_BUTTON));
 		mHUD.registerTouchArea(twitterButton);
 		row2.add(twitterButton);
 		twitterButton
@@ -317,23 +318,23 @@ public class MainMenuScene extends Scene {
 		// Factor 0 keeps the base layer still; larger negative factors scroll faster, and the -1.0
 		// strip at y 430 keeps pace with the camera.
 		parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0, new Sprite( 
-						0, 0, mTextureRegionLibrary.get(0))));
+						0, 0, mTextureRegionLibrary.get(Textures.Background))));
 
 		parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
 				-0.1f, new Sprite( 0,
-						250, mTextureRegionLibrary.get(1))));
+						250, mTextureRegionLibrary.get(Textures.ParallaxLayer1))));
 
 		parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
 				-0.3f, new Sprite( 0,
-						270, mTextureRegionLibrary.get(2))));
+						270, mTextureRegionLibrary.get(Textures.ParallaxLayer2))));
 
 		parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
 				-0.8f, new Sprite( 0,
-						270, mTextureRegionLibrary.get(3))));
+						270, mTextureRegionLibrary.get(Textures.ParallaxLayer3))));
 
 		parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(
 				-1.0f, new Sprite( 0,
-						430, mTextureRegionLibrary.get(35))));
+						430, mTextureRegionLibrary.get(Textures.SOIL))));
 
 		return parallaxBackground;
 	}

@@ -25,6 +25,7 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.NinjaActorConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.sound.MediaPlayerFactoryLibrary;
@@ -162,7 +163,7 @@ public class NinjaActor implements IActor, IUpdateHandler {
     	// Only contact with the player destroys a ninja; contact with any other actor is ignored.
     	if (pActor != null && pActor instanceof PlayerActor) {
     		mIsDestroyed = true;
-			Sound pop = mSoundLibrary.get(4);
+			Sound pop = mSoundLibrary.get(Sounds.ANIMAL_CAUGHT_POP);
 			pop.setVolume(1.0f);
 			pop.play();
 		}

@@ -9,6 +9,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ToggleButtonControl;
@@ -58,7 +59,7 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
      	float resetY = cameraHeight /2 -(totalHeight / 2);
      	// Each button is centred horizontally using its own width: 139, 127 and 204.
      	float resetX = cameraWidth / 2 - (139 / 2.0f);
-		final ToggleButtonControl resetButton = new ToggleButtonControl(resetX, resetY, 139, 70, mTextureRegionLibrary.getTiled(40));
+		final ToggleButtonControl resetButton = new ToggleButtonControl(resetX, resetY, 139, 70, mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
 		resetButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -72,7 +73,7 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
 		
 		float mainMenuButtonY = resetY + 70 + 10;
      	float mainMenuButtonX = cameraWidth / 2 - (127 / 2.0f);
-		final ToggleButtonControl mainMenuButton = new ToggleButtonControl(mainMenuButtonX, mainMenuButtonY, 127, 70, mTextureRegionLibrary.getTiled(41));
+		final ToggleButtonControl mainMenuButton = new ToggleButtonControl(mainMenuButtonX, mainMenuButtonY, 127, 70, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
 		mainMenuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -84,7 +85,7 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
 		
 		float continueButtonY = mainMenuButtonY + 70 + 10;
      	float continueButtonX = cameraWidth / 2 - (204 / 2);
-		final ToggleButtonControl continueButton = new ToggleButtonControl(continueButtonX, continueButtonY, 204, 70, mTextureRegionLibrary.getTiled(47));
+		final ToggleButtonControl continueButton = new ToggleButtonControl(continueButtonX, continueButtonY, 204, 70, mTextureRegionLibrary.getTiled(Textures.CONTINUE_BUTTON));
 		continueButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {

@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
 /**
  * Fixed size, texture and sound set for the pig ninja.
@@ -19,9 +21,9 @@ public class PigNinjaTypeProperties implements INinjaTypeProperties {
     	// NinjaActor.shout draws a random index from this list, so pig shouts pick from these
     	// three ids and the list must stay non-empty.
     	mSoundsIds = new ArrayList<Integer>();
-    	mSoundsIds.add(5);
-    	mSoundsIds.add(7);
-    	mSoundsIds.add(6);
+    	mSoundsIds.add(Sounds.ANIMAL_OINK);
+    	mSoundsIds.add(Sounds.ANIMAL_OINK_DEEP);
+    	mSoundsIds.add(Sounds.ANIMAL_OINK_DEPRESSED);
     }
     @Override
     public float getHeight() {
@@ -30,7 +32,7 @@ public class PigNinjaTypeProperties implements INinjaTypeProperties {
     }
     @Override
     public TiledTextureRegion getTiledTextureRegion() {
-        return mTextureRegionLibrary.getTiled(31);
+        return mTextureRegionLibrary.getTiled(Textures.NINJA_PIG);
     }
     @Override
     public float getWidth() {

@@ -42,6 +42,8 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.source.AssetTextureSource;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.PlayerActorConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.sound.Fader;
@@ -176,11 +178,11 @@ public class PlayerActor implements IActor, IUpdateHandler
 
 		// Create the shapes
 		mReverseChasisShape = new Sprite(1000, -1000, CHASIS_WIDTH, CHASIS_HEIGHT,
-				mTextureRegionLibrary.get(24));
+				mTextureRegionLibrary.get(Textures.PlayerChasisReverse));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mReverseChasisShape);
 
 		mChasisShape = new Sprite(1000, -1000, CHASIS_WIDTH, CHASIS_HEIGHT,
-				pTextureRegionLibrary.get(7));
+				pTextureRegionLibrary.get(Textures.PlayerChasis));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mChasisShape);
 
 		// Make visible the non-reverse chasis
@@ -197,14 +199,14 @@ public class PlayerActor implements IActor, IUpdateHandler
 		// Construct all the wheel bodies
 		mWheel1Body = constructWheelBody(5, 59, WHEEL1_DENSITY, WHEEL1_RESTITUTION, 10);
 		mWheel1Shape = new Sprite(1000, -1000, 2 * WHEEL_RADIUS, 2 * WHEEL_RADIUS,
-				pTextureRegionLibrary.get(5));
+				pTextureRegionLibrary.get(Textures.PlayerWheel1));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mWheel1Shape);
 		mWheel1PhysicsConnector = new PhysicsConnector(mWheel1Shape, mWheel1Body, true, true);
 		mPhysicsWorld.registerPhysicsConnector(mWheel1PhysicsConnector);
 
 		mWheel2Body = constructWheelBody(116, 59, WHEEL2_DENSITY, WHEEL2_RESTITUTION, 10);
 		mWheel2Shape = new Sprite(1000, -1000, 2 * WHEEL_RADIUS, 2 * WHEEL_RADIUS,
-				pTextureRegionLibrary.get(6));
+				pTextureRegionLibrary.get(Textures.PlayerWheel2));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mWheel2Shape);
 		mWheel2PhysicsConnector = new PhysicsConnector(mWheel2Shape, mWheel2Body, true, true);
 		mPhysicsWorld.registerPhysicsConnector(mWheel2PhysicsConnector);
@@ -240,7 +242,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 		mPointParticleEmitter = new PointParticleEmitter(1000, -1000);
 		// Spawns 10 to 20 particles per second with at most 50 alive at once.
 		mParticleSystem = new ParticleSystem(mPointParticleEmitter, 10f, 20f, 50,
-				mTextureRegionLibrary.get(26));
+				mTextureRegionLibrary.get(Textures.DUST_PARTICLE));
 		mParticleSystem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 		mParticleSystem.addParticleInitializer(new AlphaInitializer(0.5f));
 		// Particles expire after 3 to 6 seconds, before the 10-second alpha fade completes, so
@@ -410,7 +412,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 	@Override
 	public void dispose()
 	{
-		mSoundLibrary.get(1).stop();
+		mSoundLibrary.get(Sounds.IDLE).stop();
 	}
 
 	@Override
@@ -488,7 +490,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 		// moves again.
 		if (mWheelInContact && sampleRate != mCachedSampleRate)
 		{
-			mSoundLibrary.get(1).setRate(sampleRate);
+			mSoundLibrary.get(Sounds.IDLE).setRate(sampleRate);
 		}
 		mCachedSampleRate = sampleRate;
 	}
@@ -521,10 +523,10 @@ public class PlayerActor implements IActor, IUpdateHandler
 		{
 			// The idle engine sound starts looping on the first update and fades in.
 			mStartSounds = false;
-			mSoundLibrary.get(1).setVolume(0.2f);
-			mSoundLibrary.get(1).setLooping(true);
-			mSoundLibrary.get(1).play();
-			mFader.fadeIn(1, 0.1f);
+			mSoundLibrary.get(Sounds.IDLE).setVolume(0.2f);
+			mSoundLibrary.get(Sounds.IDLE).setLooping(true);
+			mSoundLibrary.get(Sounds.IDLE).play();
+			mFader.fadeIn(Sounds.IDLE, 0.1f);
 		}
 		mFader.onUpdate(pSecondsElapsed);
 		applyEngineSound();
@@ -688,12 +690,12 @@ public class PlayerActor implements IActor, IUpdateHandler
 
 	public void onPause()
 	{
-		mSoundLibrary.get(1).pause();
+		mSoundLibrary.get(Sounds.IDLE).pause();
 	}
 
 	public void onResume()
 	{
-		mSoundLibrary.get(1).resume();
+		mSoundLibrary.get(Sounds.IDLE).resume();
 	}
 
 }

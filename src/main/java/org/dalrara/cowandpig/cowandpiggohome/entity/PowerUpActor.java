@@ -16,6 +16,7 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.PowerUpActorConfiguration;
 
@@ -53,7 +54,7 @@ public class PowerUpActor implements IActor {
 
 		// The sprite starts off-screen at (1000, -1000) until the physics connector moves it onto
 		// the body. Its size is twice the radius, 64 by 64.
-		this.mPowerUpSprite = new AnimatedSprite(1000f, -1000f, 2 * POWERUP_RADIUS, 2 * POWERUP_RADIUS, mTextureRegionLibrary.getTiled(28));
+		this.mPowerUpSprite = new AnimatedSprite(1000f, -1000f, 2 * POWERUP_RADIUS, 2 * POWERUP_RADIUS, mTextureRegionLibrary.getTiled(Textures.POWER_UP_GRAVITY));
 		
 		this.mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(this.mPowerUpSprite);
 		

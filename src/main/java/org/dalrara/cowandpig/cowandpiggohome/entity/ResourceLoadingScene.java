@@ -23,6 +23,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.dalrara.cowandpig.cowandpiggohome.IResourcesLoadedListener;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
 /**
  * A scene used to preload all of the texture regions by attaching an off-screen sprite for each of them.
@@ -54,7 +55,7 @@ public class ResourceLoadingScene extends Scene {
 		ColorBackground cb = new ColorBackground(255f, 255f, 255f, 1.0f);
 		this.setBackground(cb);
 		
-		Sprite gameIcon = new Sprite(0, 0, pTextureRegionLibrary.get(75));
+		Sprite gameIcon = new Sprite(0, 0, pTextureRegionLibrary.get(Textures.USVSTHEMICON));
 		gameIcon.setPosition(0, 0);
 		this.attachChild(gameIcon);
 		

@@ -4,9 +4,10 @@ import java.util.List;
 
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
 /**
- * Fixed 87 × 93 size and tiled region 33. getSoundIds returns null rather than an empty list, so
+ * Fixed 87 × 93 size and tiled region NINJA_SHEEP. getSoundIds returns null rather than an empty list, so
  * callers must check for null.
  */
 public class SheepNinjaTypeProperties implements INinjaTypeProperties {
@@ -24,7 +25,7 @@ public class SheepNinjaTypeProperties implements INinjaTypeProperties {
 
 	@Override
 	public TiledTextureRegion getTiledTextureRegion() {
-		return mTextureRegionLibrary.getTiled(33);
+		return mTextureRegionLibrary.getTiled(Textures.NINJA_SHEEP);
 	}
 
 	@Override

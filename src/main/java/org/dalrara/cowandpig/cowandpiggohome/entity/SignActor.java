@@ -15,6 +15,7 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.SignActorConfiguration;
 
@@ -60,9 +61,9 @@ public class SignActor implements IActor, IUpdateHandler {
 		// Only RIGHT and LEFT pick a region. UP, DOWN or a null direction leave it null when the
 		// sprite is built.
 		if(signDirection == SignDirection.RIGHT) {
-			signTextureRegion = mTextureRegionLibrary.getTiled(44);
+			signTextureRegion = mTextureRegionLibrary.getTiled(Textures.SIGN_RIGHT);
 		} else if(signDirection == SignDirection.LEFT) {
-			signTextureRegion = mTextureRegionLibrary.getTiled(45);
+			signTextureRegion = mTextureRegionLibrary.getTiled(Textures.SIGN_LEFT);
 		}
 		
 		// Size is fixed at 145 × 198 whatever texture is chosen.

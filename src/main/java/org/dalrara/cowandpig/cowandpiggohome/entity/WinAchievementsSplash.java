@@ -10,6 +10,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
@@ -51,7 +52,7 @@ public class WinAchievementsSplash implements ISplash {
 		this.mAchievementsSplash.construct(parent);
 
 		// Created off-screen; show() moves it into view.
-		this.menuButton = new ToggleButtonControl(1000, -1000, 120, 70, mTextureRegionLibrary.getTiled(42));
+		this.menuButton = new ToggleButtonControl(1000, -1000, 120, 70, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		this.menuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {

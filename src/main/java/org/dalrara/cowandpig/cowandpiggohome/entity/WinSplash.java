@@ -16,6 +16,9 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Fonts;
+import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ToggleButtonControl;
@@ -71,19 +74,19 @@ public class WinSplash extends Rectangle implements ISplash
 	 */
 	@Override
 	public void construct(Scene pScene) {
-		Font pFont = mFontLibrary.get(2);
+		Font pFont = mFontLibrary.get(Fonts.WIN_SPLASH_TEXT_SMALL);
 		
 		// A black rectangle at 0.1 alpha only slightly darkens the level behind it.
 		setColor(0f,0f,0f);
 		setAlpha(0.1f);
 		
-		final Sprite winContainerSprite = new Sprite(0, 0, 800, 480, mTextureRegionLibrary.get(53));
+		final Sprite winContainerSprite = new Sprite(0, 0, 800, 480, mTextureRegionLibrary.get(Textures.WIN_CONTAINER));
 		attachChild(winContainerSprite);
 		
 		final SunBurst sunBurst = new SunBurst(-270f,-500f,1200f);
 		winContainerSprite.attachChild(sunBurst);
 		
-		final Sprite winText = new Sprite(0, 0, 800, 480, mTextureRegionLibrary.get(54)) {
+		final Sprite winText = new Sprite(0, 0, 800, 480, mTextureRegionLibrary.get(Textures.WIN_TEXT)) {
 			// Re-enables textures, texture coordinates and dither before this sprite draws, so it
 			// still renders textured whatever GL state the entity drawn before it left behind.
 			@Override
@@ -98,13 +101,13 @@ public class WinSplash extends Rectangle implements ISplash
 		
 		// The three result banners share one spot near y=130. show() makes exactly one of them
 		// visible.
-		mLevelClearedSprite = new Sprite(156, 130, 319, 48, mTextureRegionLibrary.get(55));
+		mLevelClearedSprite = new Sprite(156, 130, 319, 48, mTextureRegionLibrary.get(Textures.LEVEL_CLEARED_TEXT));
 		attachChild(mLevelClearedSprite);
 		
-		mPersonalBestSprite = new Sprite(156, 130, 331, 52, mTextureRegionLibrary.get(86));
+		mPersonalBestSprite = new Sprite(156, 130, 331, 52, mTextureRegionLibrary.get(Textures.LEVEL_PERSONAL_BEST_TEXT));
 		attachChild(mPersonalBestSprite);
 		
-		mHighScoreSprite = new Sprite(126, 130, 389, 49, mTextureRegionLibrary.get(56));
+		mHighScoreSprite = new Sprite(126, 130, 389, 49, mTextureRegionLibrary.get(Textures.LEVEL_HIGH_SCORE_TEXT));
 		attachChild(mHighScoreSprite);
 		
 		// ChangeableText takes its maximum length from the initial string. These placeholders
@@ -121,7 +124,7 @@ public class WinSplash extends Rectangle implements ISplash
 		mTotalText = new ChangeableText(0, 0, pFont, "100000");
 		attachChild(mTotalText);
 		
-		mWinNextButton = new ToggleButtonControl(600, 100, 120, 70, mTextureRegionLibrary.getTiled(42));
+		mWinNextButton = new ToggleButtonControl(600, 100, 120, 70, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		// The total is read when the button is pressed, not when the overlay was shown.
 		mWinNextButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
@@ -134,7 +137,7 @@ public class WinSplash extends Rectangle implements ISplash
 		// deliver presses.
 		pScene.registerTouchArea(mWinNextButton);
 		
-		mResetButton = new ToggleButtonControl(591, 320, 139, 70, mTextureRegionLibrary.getTiled(40));
+		mResetButton = new ToggleButtonControl(591, 320, 139, 70, mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
 		mResetButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -144,7 +147,7 @@ public class WinSplash extends Rectangle implements ISplash
 		attachChild(mResetButton);
 		pScene.registerTouchArea(mResetButton);
 		
-		mMainMenuButton = new ToggleButtonControl(597, 210, 127, 70, mTextureRegionLibrary.getTiled(41));
+		mMainMenuButton = new ToggleButtonControl(597, 210, 127, 70, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
 		mMainMenuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -201,7 +204,7 @@ public class WinSplash extends Rectangle implements ISplash
 		
 
 		setPosition(0, 0);
-		Sound s = mSoundLibrary.get(8);
+		Sound s = mSoundLibrary.get(Sounds.WIN);
 		s.setVolume(1.0f, 1.0f);
 		s.play();
 	}

@@ -11,6 +11,7 @@ import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
 /**
  * Draws a frame from four fixed-size corners and four stretched edges around a translucent black
@@ -89,16 +90,14 @@ public class ControlContainer extends BaseRectangle {
 		this.attachChild(mAlphaRectangle);
 
 		//Get references to textures
-		TextureRegion leftTopCornerRegion = mTextureRegionLibrary.get(12);
-		// Regions are fetched by fixed ids. They are not in sprite order: the top edge uses 17 and
-		// the right edge uses 18.
-		TextureRegion rightTopCornerRegion = mTextureRegionLibrary.get(13);
-		TextureRegion leftBottomCornerRegion = mTextureRegionLibrary.get(14);
-		TextureRegion rightBottomCornerRegion= mTextureRegionLibrary.get(15);
-		TextureRegion leftRegion = mTextureRegionLibrary.get(16);
-		TextureRegion rightRegion = mTextureRegionLibrary.get(18);
-		TextureRegion topRegion = mTextureRegionLibrary.get(17);
-		TextureRegion bottomRegion = mTextureRegionLibrary.get(19);
+		TextureRegion leftTopCornerRegion = mTextureRegionLibrary.get(Textures.CONTAINER_LEFT_TOP_CORNER);
+		TextureRegion rightTopCornerRegion = mTextureRegionLibrary.get(Textures.CONTAINER_RIGHT_TOP_CORNER);
+		TextureRegion leftBottomCornerRegion = mTextureRegionLibrary.get(Textures.CONTAINER_LEFT_BOTTOM_CORNER);
+		TextureRegion rightBottomCornerRegion= mTextureRegionLibrary.get(Textures.CONTAINER_RIGHT_BOTTOM_CORNER);
+		TextureRegion leftRegion = mTextureRegionLibrary.get(Textures.CONTAINER_LEFT);
+		TextureRegion rightRegion = mTextureRegionLibrary.get(Textures.CONTAINER_RIGHT);
+		TextureRegion topRegion = mTextureRegionLibrary.get(Textures.CONTAINER_TOP);
+		TextureRegion bottomRegion = mTextureRegionLibrary.get(Textures.CONTAINER_BOTTOM);
 		
 		//Create the boundaries/sides
 		mLeftTopSprite = createAndAttachSprite(leftTopCornerRegion);

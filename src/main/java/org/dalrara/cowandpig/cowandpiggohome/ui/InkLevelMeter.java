@@ -6,6 +6,7 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.entity.Ellipse;
 
@@ -39,7 +40,7 @@ public class InkLevelMeter extends Rectangle {
 		this.attachChild(mEllipse);
 		
 		foregroundSprite = new TiledSprite(0.0f, 0.0f, pTileWidth, pTileHeight,
-				textureLibrary.getTiled(76));
+				textureLibrary.getTiled(Textures.TOOL_INK_LEVEL_BUTTON));
 		
 		foregroundSprite.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);

@@ -9,6 +9,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
 /**
  * Shows one texture region at a time. Each touch release advances to the next, and after the last
@@ -38,7 +39,7 @@ public class SlideShowContainer extends Rectangle  {
 		mImageRectangle.setAlpha(0.0f);
 		this.attachChild(mImageRectangle);
 		
-		mNext = new ToggleButtonControl(670, 10, 120, 70, pTextureRegionLibrary.getTiled(42));
+		mNext = new ToggleButtonControl(670, 10, 120, 70, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		this.attachChild(mNext);
 	}
 

@@ -8,6 +8,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.dalrara.cowandpig.cowandpiggohome.Fonts;
 import org.dalrara.cowandpig.cowandpiggohome.entity.IApplyToolStrategy;
 import org.dalrara.cowandpig.cowandpiggohome.entity.ToolType;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.ToolConfiguration;
@@ -38,7 +39,7 @@ public class ToolButtonControl extends ButtonControl {
 		mNumControls = pToolConfiguration.getNum();
 		
 		mFontLibrary = pFontLibrary;
-		mFont = mFontLibrary.get(6);
+		mFont = mFontLibrary.get(Fonts.TOOL_BUTTON_COUNT);
 		
 		mChangeableText = new ChangeableText(0, 0, mFont, getText());
 		mChangeableText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
