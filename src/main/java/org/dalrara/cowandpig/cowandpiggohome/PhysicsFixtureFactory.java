@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
 import org.anddev.andengine.extension.physics.box2d.util.triangulation.ITriangulationAlgoritm;
 
@@ -18,12 +19,12 @@ import org.anddev.andengine.extension.physics.box2d.util.triangulation.ITriangul
  */
 public class PhysicsFixtureFactory {
 	public FixtureDef createCircleFixture(final float pRadius, final float pDensity, final float pRestitution, final float pFriction) {
-		float mPixelToMeterRatio = 32;
+		float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
 
 		final CircleShape circlePoly = new CircleShape();
 		// For example, a 64 pixel radius becomes a 2 meter circle.
-		final float radius = pRadius / mPixelToMeterRatio;
+		final float radius = pRadius / pixelToMeterRatio;
 		circlePoly.setRadius(radius);
 
 		fixtureDef.shape = circlePoly;
@@ -44,15 +45,15 @@ public class PhysicsFixtureFactory {
 
 
 	public FixtureDef createRectangleFixture(final float pWidth, final float pHeight, final float pDensity, final float pRestitution, final float pFriction) {
-		float mPixelToMeterRatio = 32;
+		float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final FixtureDef pFixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
 
 		final PolygonShape boxPoly = new PolygonShape();
 
 		// setAsBox takes half extents, so a 64 by 32 pixel box becomes half sizes of 1 by 0.5
 		// meters.
-		final float halfWidth = pWidth * 0.5f / mPixelToMeterRatio;
-		final float halfHeight = pHeight * 0.5f / mPixelToMeterRatio;
+		final float halfWidth = pWidth * 0.5f / pixelToMeterRatio;
+		final float halfHeight = pHeight * 0.5f / pixelToMeterRatio;
 
 		boxPoly.setAsBox(halfWidth, halfHeight);
 
@@ -84,10 +85,10 @@ public class PhysicsFixtureFactory {
 	 */
 	public ArrayList<FixtureDef> createPolgonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction) {
 		final Vector2[] TMP_TRIANGLE = new Vector2[3];
-		float mPixelToMeterRatio = 32;
+		float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final List<Vector2> verticesToTriangulate = new ArrayList<Vector2>();
 		for (final Vector2 v : pVertices) {
-			verticesToTriangulate.add(new Vector2(v.x / mPixelToMeterRatio, v.y / mPixelToMeterRatio));
+			verticesToTriangulate.add(new Vector2(v.x / pixelToMeterRatio, v.y / pixelToMeterRatio));
 		}
 
 		final ITriangulationAlgoritm triangulationAlgoritm = new EarClippingTriangulator();

@@ -16,6 +16,7 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.GameDataManager;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
@@ -55,7 +56,7 @@ public class AchievementsScene extends Scene {
 		mAchievementsSplash.construct(this);
 		
 		/* Main menu button */
-		final ToggleButtonControl menuButton = new ToggleButtonControl(649, 400, 127, 70, pTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
+		final ToggleButtonControl menuButton = new ToggleButtonControl(649, 400, Constants.MENU_BUTTON_WIDTH, Constants.MENU_BUTTON_HEIGHT, pTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
 		menuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener(){
 			public void onPressEnd() {
 				levelListener.onGotoMenu();

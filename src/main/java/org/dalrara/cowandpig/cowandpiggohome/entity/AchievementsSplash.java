@@ -19,6 +19,7 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Fonts;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
@@ -28,7 +29,7 @@ import org.dalrara.cowandpig.cowandpiggohome.ui.PagedContainer;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ToggleButtonControl;
 
 /**
- * Overlay that is parked off-screen at (1000, -1000) while hidden. show moves it to (0, 0) and
+ * Overlay that is parked off-screen while hidden. show moves it to (0, 0) and
  * hide moves it back.
  */
 public class AchievementsSplash extends Rectangle implements ISplash {
@@ -72,7 +73,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 	 */
 	public AchievementsSplash(Context pContext, final TextureManager pTextureManager, final TextureRegionLibrary pTextureRegionLibrary, final FontLibrary pFontLibrary, final SoundManager pSoundManager, final SoundLibrary pSoundLibrary, CameraProxy pCameraProxy) {
 		// Starting off-screen keeps the overlay invisible until show is called.
-		super(1000, -1000, pCameraProxy.getWidth(), pCameraProxy.getHeight());
+		super(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, pCameraProxy.getWidth(), pCameraProxy.getHeight());
 		mFontLibrary = pFontLibrary;
 		mTextureRegionLibrary = pTextureRegionLibrary;
 		mCameraProxy = pCameraProxy;
@@ -246,7 +247,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 
 	public void hide() {
 		// Hiding only moves the overlay away; pages and rows stay attached.
-		setPosition(1000, -1000);
+		setPosition(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
 	}
 
 }

@@ -14,6 +14,7 @@ import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Sounds;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
@@ -76,7 +77,7 @@ public class EpisodeCompleteScene extends Scene {
 		};
 		backgroundSprite.attachChild(foregroundSprite);
 		
-		ToggleButtonControl next = new ToggleButtonControl(670f, 10f, 120, 70, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
+		ToggleButtonControl next = new ToggleButtonControl(670f, 10f, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		attachChild(next);
 		registerTouchArea(next);
 		next.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {

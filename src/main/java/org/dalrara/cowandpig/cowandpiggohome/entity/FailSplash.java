@@ -14,6 +14,7 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.dalrara.cowandpig.cowandpiggohome.Fonts;
 import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
@@ -53,8 +54,8 @@ public class FailSplash extends Rectangle implements ISplash {
 							FontLibrary pFontLibrary, SoundManager pSoundManager,
 							SoundLibrary pSoundLibrary, CameraProxy pCameraProxy,
 							ILevelListener pLevelListener) {
-		// It starts at (1000, -1000) so it stays out of view between construct and show.
-		super(1000, -1000, pCameraProxy.getWidth(), pCameraProxy.getHeight());
+		// It starts off-screen so it stays out of view between construct and show.
+		super(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, pCameraProxy.getWidth(), pCameraProxy.getHeight());
 		mEpisode = episode;
 		mLevel = level;
 		mContext = pContext;
@@ -85,12 +86,12 @@ public class FailSplash extends Rectangle implements ISplash {
     	float vPadding = 10;
     	float totalHeight = h + vPadding;
     	
-    	float buttonHeight = 70;
+    	float buttonHeight = Constants.AGAIN_BUTTON_HEIGHT;
     	float totalHeight2 = totalHeight + buttonHeight;
     	
-    	float width = 127;
+    	float menuButtonWidth = Constants.MENU_BUTTON_WIDTH;
     	float hPadding = 10;
-    	float totalWidth = width + hPadding + 139;
+    	float totalWidth = menuButtonWidth + hPadding + Constants.AGAIN_BUTTON_WIDTH;
     	
     	float startx = screenWidth / 2f - statusText.getWidth() / 2;
     	// Text, 10 padding and the 70-high button row are centered vertically. With 40-high text
@@ -100,15 +101,15 @@ public class FailSplash extends Rectangle implements ISplash {
     	float resetstartx = screenWidth / 2 - totalWidth / 2;
     	// The main-menu button sits 149 to the right of the reset button, which is 139 wide plus a
     	// 10 gap, on the same row.
-    	float mainstartx = resetstartx + 139f + 10;
+    	float mainstartx = resetstartx + Constants.AGAIN_BUTTON_WIDTH + hPadding;
     	float mainstarty = washOffset;
     	statusText.setPosition(startx, starty);
     	attachChild(statusText);
     	
     	ToggleButtonControl resetButton = new ToggleButtonControl(resetstartx, 
     			washOffset, 
-    			139, 
-    			70, 
+    			Constants.AGAIN_BUTTON_WIDTH, 
+    			Constants.AGAIN_BUTTON_HEIGHT, 
     			mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
     	resetButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
@@ -122,8 +123,8 @@ public class FailSplash extends Rectangle implements ISplash {
     	
     	ToggleButtonControl mainMenuButton = new ToggleButtonControl(mainstartx, 
     			mainstarty, 
-    			width, 
-    			70, 
+    			menuButtonWidth, 
+    			Constants.MENU_BUTTON_HEIGHT, 
     			mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
     	mainMenuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override

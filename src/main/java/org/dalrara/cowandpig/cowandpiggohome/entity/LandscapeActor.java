@@ -15,6 +15,7 @@ import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
 import org.anddev.andengine.extension.physics.box2d.util.triangulation.ITriangulationAlgoritm;
 import org.anddev.andengine.opengl.font.FontLibrary;
@@ -112,9 +113,9 @@ public class LandscapeActor implements IActor {
 
 		// pixel to meter ratio is 32
 		landscapeBodyDef.position.x = ((this.mLandscapeActorConfiguration
-				.getX() + width / 2.0f) / 32.0f);
+				.getX() + width / 2.0f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		landscapeBodyDef.position.y = ((this.mLandscapeActorConfiguration
-				.getY() + height / 2.0f) / 32.0f);
+				.getY() + height / 2.0f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		landscapeBodyDef.angle = this.mLandscapeActorConfiguration.getAngle();
 
 		Body landscapeBody = this.mPhysicsWorld.createBody(landscapeBodyDef);
@@ -177,8 +178,8 @@ public class LandscapeActor implements IActor {
 			// Scaled down by 32 for triangulation and scaled back up below, so the triangle
 			// coordinates are float round trips of the originals.
 			verticesToTriangulate.add(new Vector2(
-					v.getX() / 32.0f, v
-							.getY() / 32.0f));
+					v.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, v
+							.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT));
 
 			verticesForOutline[count] = v.getX();
 			count++;
@@ -197,9 +198,9 @@ public class LandscapeActor implements IActor {
 		for (int i = 0; i < triangles.size(); i++) {
 			Vector2 v = triangles.get(i);
 			triangulatedVertices[j] = v.x
-					* 32.0f;
+					* PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 			triangulatedVertices[j + 1] = v.y
-					* 32.0f;
+					* PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 			j += 2;
 		}

@@ -51,6 +51,7 @@ import org.anddev.andengine.util.modifier.IModifier;
 import org.anddev.andengine.util.pool.RunnablePoolItem;
 import org.anddev.andengine.util.pool.RunnablePoolUpdateHandler;
 import org.dalrara.cowandpig.cowandpiggohome.ActorRemoveRunnablePoolItem;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Fonts;
 import org.dalrara.cowandpig.cowandpiggohome.GameActivity;
 import org.dalrara.cowandpig.cowandpiggohome.GeometryHelper;
@@ -309,7 +310,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         for (NinjaActorConfiguration ninjaActorConfiguration : pLevelConfiguration.getNinjaActorConfigurations()) {
             NinjaActor ninjaActor = new NinjaActor(mContext, this, mPhysicsWorld, ninjaActorConfiguration, mTextureManager, mTextureRegionLibrary, mFontLibrary, mMediaPlayerFactoryLibrary, mSoundManager, mSoundLibrary, mCameraProxy, getNinjaTypeProperties(ninjaActorConfiguration.getNinjaType()));
             // poof animation shown when this ninja is removed
-            AnimatedSprite poof = new AnimatedSprite(1000f, -1000f, 85f, 85f, mTextureRegionLibrary.getTiled(Textures.POOF));
+            AnimatedSprite poof = new AnimatedSprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, 85f, 85f, mTextureRegionLibrary.getTiled(Textures.POOF));
             poof.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			poof.registerEntityModifier(new AlphaModifier(0.5f, 1, 0));
             poof.animate(80, false);
@@ -839,7 +840,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
     private void hideInGameControls() {
         // Controls are moved off-screen rather than detached, so they keep their touch
         // registrations and modifiers.
-        mInGameControls.setPosition(1000f, -1000f);
+        mInGameControls.setPosition(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
     }
 
     /**

@@ -21,9 +21,11 @@ import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
 import org.dalrara.cowandpig.cowandpiggohome.Sounds;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
@@ -79,9 +81,9 @@ public class NinjaActor implements IActor, IUpdateHandler {
 		// constructNinjaBody reads the configuration, type properties and physics world, so those
 		// fields must be assigned before this call.
 		mNinjaBody = constructNinjaBody();
-		// The sprite starts parked at (1000, -1000); the physics connector moves it to the body's
+		// The sprite starts parked off-screen; the physics connector moves it to the body's
 		// position once the world updates.
-		mNinjaSprite = new AnimatedSprite(1000.0f, -1000.0f, mNinjaTypeProperties.getWidth(), mNinjaTypeProperties.getHeight(), mNinjaTypeProperties.getTiledTextureRegion());
+		mNinjaSprite = new AnimatedSprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, mNinjaTypeProperties.getWidth(), mNinjaTypeProperties.getHeight(), mNinjaTypeProperties.getTiledTextureRegion());
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mNinjaSprite);
 		mNinjaPhysicsConnector = new PhysicsConnector(mNinjaSprite, mNinjaBody, true, true);
 		mPhysicsWorld.registerPhysicsConnector(mNinjaPhysicsConnector);
@@ -143,8 +145,8 @@ public class NinjaActor implements IActor, IUpdateHandler {
 		ninjaBodyDef.type = BodyDef.BodyType.DynamicBody;
 		// The configuration gives the top-left corner in pixels. Box2D needs the centre in metres
 		// at 32 px each, e.g. x=100, width=115 gives (100+57.5)/32 ≈ 4.92.
-		ninjaBodyDef.position.x = (mNinjaActorConfiguration.getX() + mNinjaTypeProperties.getWidth()/2) / 32f;
-		ninjaBodyDef.position.y = (mNinjaActorConfiguration.getY() + mNinjaTypeProperties.getHeight()/2) / 32f;
+		ninjaBodyDef.position.x = (mNinjaActorConfiguration.getX() + mNinjaTypeProperties.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		ninjaBodyDef.position.y = (mNinjaActorConfiguration.getY() + mNinjaTypeProperties.getHeight()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		Body ninjaBody = mPhysicsWorld.createBody(ninjaBodyDef);		
 		FixtureDef ninjaFixtureDef = mPhysicsFixtureFactory.createRectangleFixture(mNinjaTypeProperties.getWidth(), mNinjaTypeProperties.getHeight(), 2.0f, 0.2f, 10.0f);
 		ninjaBody.createFixture(ninjaFixtureDef);

@@ -9,6 +9,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
@@ -33,7 +34,7 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
 	public PauseMenuSplash(Context pContext, TextureManager pTextureManager, TextureRegionLibrary pTextureRegionLibrary, FontLibrary pFontLibrary,
 			SoundManager pSoundManager, SoundLibrary pSoundLibrary, CameraProxy pCameraProxy, ILevelListener pLevelListener, ILevel pLevel) {
 		// It is created at the same off-screen spot hide() uses, so it starts hidden.
-		super(1000.0f, -1000, pCameraProxy.getWidth(), pCameraProxy.getHeight());
+		super(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, pCameraProxy.getWidth(), pCameraProxy.getHeight());
 		mContext = pContext;
 		mTextureManager = pTextureManager;
         mTextureRegionLibrary = pTextureRegionLibrary;
@@ -55,11 +56,11 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
  
 		// Three 70 px buttons with two 10 px gaps make 230 px, centred vertically. For a height of
 		// 480 at zoom 1, resetY = 240 - 115 = 125.
-		float totalHeight = 70 + 10 + 70 + 10 + 70;
+		float totalHeight = Constants.AGAIN_BUTTON_HEIGHT + 10 + Constants.MENU_BUTTON_HEIGHT + 10 + Constants.CONTINUE_BUTTON_HEIGHT;
      	float resetY = cameraHeight /2 -(totalHeight / 2);
      	// Each button is centred horizontally using its own width: 139, 127 and 204.
-     	float resetX = cameraWidth / 2 - (139 / 2.0f);
-		final ToggleButtonControl resetButton = new ToggleButtonControl(resetX, resetY, 139, 70, mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
+     	float resetX = cameraWidth / 2 - (Constants.AGAIN_BUTTON_WIDTH / 2.0f);
+		final ToggleButtonControl resetButton = new ToggleButtonControl(resetX, resetY, Constants.AGAIN_BUTTON_WIDTH, Constants.AGAIN_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
 		resetButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -71,9 +72,9 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
 		parent.registerTouchArea(resetButton);
 		attachChild(resetButton);
 		
-		float mainMenuButtonY = resetY + 70 + 10;
-     	float mainMenuButtonX = cameraWidth / 2 - (127 / 2.0f);
-		final ToggleButtonControl mainMenuButton = new ToggleButtonControl(mainMenuButtonX, mainMenuButtonY, 127, 70, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
+		float mainMenuButtonY = resetY + Constants.AGAIN_BUTTON_HEIGHT + 10;
+     	float mainMenuButtonX = cameraWidth / 2 - (Constants.MENU_BUTTON_WIDTH / 2.0f);
+		final ToggleButtonControl mainMenuButton = new ToggleButtonControl(mainMenuButtonX, mainMenuButtonY, Constants.MENU_BUTTON_WIDTH, Constants.MENU_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
 		mainMenuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -83,9 +84,9 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
 		parent.registerTouchArea(mainMenuButton);
 		attachChild(mainMenuButton);
 		
-		float continueButtonY = mainMenuButtonY + 70 + 10;
-     	float continueButtonX = cameraWidth / 2 - (204 / 2);
-		final ToggleButtonControl continueButton = new ToggleButtonControl(continueButtonX, continueButtonY, 204, 70, mTextureRegionLibrary.getTiled(Textures.CONTINUE_BUTTON));
+		float continueButtonY = mainMenuButtonY + Constants.MENU_BUTTON_HEIGHT + 10;
+     	float continueButtonX = cameraWidth / 2 - (Constants.CONTINUE_BUTTON_WIDTH / 2);
+		final ToggleButtonControl continueButton = new ToggleButtonControl(continueButtonX, continueButtonY, Constants.CONTINUE_BUTTON_WIDTH, Constants.CONTINUE_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.CONTINUE_BUTTON));
 		continueButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -109,6 +110,6 @@ public class PauseMenuSplash extends Rectangle implements ISplash {
 
 	@Override
 	public void hide() {
-		this.setPosition(1000,-1000);
+		this.setPosition(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
 	}
 }

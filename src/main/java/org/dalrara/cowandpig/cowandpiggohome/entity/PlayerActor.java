@@ -33,6 +33,7 @@ import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
 import org.anddev.andengine.extension.physics.box2d.util.triangulation.ITriangulationAlgoritm;
 import org.anddev.andengine.opengl.font.FontLibrary;
@@ -41,6 +42,7 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.source.AssetTextureSource;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
 import org.dalrara.cowandpig.cowandpiggohome.Sounds;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
@@ -177,11 +179,11 @@ public class PlayerActor implements IActor, IUpdateHandler
 		}
 
 		// Create the shapes
-		mReverseChasisShape = new Sprite(1000, -1000, CHASIS_WIDTH, CHASIS_HEIGHT,
+		mReverseChasisShape = new Sprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, CHASIS_WIDTH, CHASIS_HEIGHT,
 				mTextureRegionLibrary.get(Textures.PlayerChasisReverse));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mReverseChasisShape);
 
-		mChasisShape = new Sprite(1000, -1000, CHASIS_WIDTH, CHASIS_HEIGHT,
+		mChasisShape = new Sprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, CHASIS_WIDTH, CHASIS_HEIGHT,
 				pTextureRegionLibrary.get(Textures.PlayerChasis));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mChasisShape);
 
@@ -198,14 +200,14 @@ public class PlayerActor implements IActor, IUpdateHandler
 
 		// Construct all the wheel bodies
 		mWheel1Body = constructWheelBody(5, 59, WHEEL1_DENSITY, WHEEL1_RESTITUTION, 10);
-		mWheel1Shape = new Sprite(1000, -1000, 2 * WHEEL_RADIUS, 2 * WHEEL_RADIUS,
+		mWheel1Shape = new Sprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, 2 * WHEEL_RADIUS, 2 * WHEEL_RADIUS,
 				pTextureRegionLibrary.get(Textures.PlayerWheel1));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mWheel1Shape);
 		mWheel1PhysicsConnector = new PhysicsConnector(mWheel1Shape, mWheel1Body, true, true);
 		mPhysicsWorld.registerPhysicsConnector(mWheel1PhysicsConnector);
 
 		mWheel2Body = constructWheelBody(116, 59, WHEEL2_DENSITY, WHEEL2_RESTITUTION, 10);
-		mWheel2Shape = new Sprite(1000, -1000, 2 * WHEEL_RADIUS, 2 * WHEEL_RADIUS,
+		mWheel2Shape = new Sprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, 2 * WHEEL_RADIUS, 2 * WHEEL_RADIUS,
 				pTextureRegionLibrary.get(Textures.PlayerWheel2));
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mWheel2Shape);
 		mWheel2PhysicsConnector = new PhysicsConnector(mWheel2Shape, mWheel2Body, true, true);
@@ -239,7 +241,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 
 	private void constructDustParticleSystem()
 	{
-		mPointParticleEmitter = new PointParticleEmitter(1000, -1000);
+		mPointParticleEmitter = new PointParticleEmitter(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
 		// Spawns 10 to 20 particles per second with at most 50 alive at once.
 		mParticleSystem = new ParticleSystem(mPointParticleEmitter, 10f, 20f, 50,
 				mTextureRegionLibrary.get(Textures.DUST_PARTICLE));
@@ -263,8 +265,8 @@ public class PlayerActor implements IActor, IUpdateHandler
 		chasisBodyDef.type = BodyType.DynamicBody;
 		// Box2D positions are body centres in world units of 32 pixels each; for config x = 100
 		// the centre is (100 + 85 + 0) / 32 = 5.78125.
-		chasisBodyDef.position.x = (mPlayerActorConfiguration.getX() + CHASIS_WIDTH / 2 + pXOffset) / 32;
-		chasisBodyDef.position.y = (mPlayerActorConfiguration.getY() + CHASIS_HEIGHT / 2 + pYOffset) / 32;
+		chasisBodyDef.position.x = (mPlayerActorConfiguration.getX() + CHASIS_WIDTH / 2 + pXOffset) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		chasisBodyDef.position.y = (mPlayerActorConfiguration.getY() + CHASIS_HEIGHT / 2 + pYOffset) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 		// Create the body
 		final Body chasisBody = mPhysicsWorld.createBody(chasisBodyDef);
@@ -296,8 +298,8 @@ public class PlayerActor implements IActor, IUpdateHandler
 			Vector2 v = triangles.get(i);
 			// Triangulated vertices are multiplied by 32 to go from world units to pixels; the
 			// outline vertices are not scaled.
-			triangulatedVertices[j] = v.x * 32.0f;
-			triangulatedVertices[j + 1] = v.y * 32.0f;
+			triangulatedVertices[j] = v.x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			triangulatedVertices[j + 1] = v.y * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 			j += 2;
 		}
 
@@ -310,7 +312,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 				triangulatedVertices);
 
 		// create an outline
-		Outline p = new Outline(1000, -1000, triangulatedVertices, textureRegion, verticesForOutline);
+		Outline p = new Outline(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, triangulatedVertices, textureRegion, verticesForOutline);
 		return p;
 
 	}
@@ -379,8 +381,8 @@ public class PlayerActor implements IActor, IUpdateHandler
 		wheelBodyDef.type = BodyType.DynamicBody;
 		// The wheel centre is config x + 27 + offset pixels, so wheel 1 (offset 5) and wheel 2
 		// (offset 116) sit 111 pixels apart.
-		wheelBodyDef.position.x = (mPlayerActorConfiguration.getX() + WHEEL_RADIUS + pXOffset) / 32;
-		wheelBodyDef.position.y = (mPlayerActorConfiguration.getY() + WHEEL_RADIUS + pYOffset) / 32;
+		wheelBodyDef.position.x = (mPlayerActorConfiguration.getX() + WHEEL_RADIUS + pXOffset) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		wheelBodyDef.position.y = (mPlayerActorConfiguration.getY() + WHEEL_RADIUS + pYOffset) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 		// Create the body
 		final Body wheelBody = mPhysicsWorld.createBody(wheelBodyDef);

@@ -12,9 +12,11 @@ import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.PhysicsFixtureFactory;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
@@ -52,9 +54,9 @@ public class PowerUpActor implements IActor {
 		
 		mPowerUpBody = constructPowerUpBody();
 
-		// The sprite starts off-screen at (1000, -1000) until the physics connector moves it onto
+		// The sprite starts off-screen until the physics connector moves it onto
 		// the body. Its size is twice the radius, 64 by 64.
-		this.mPowerUpSprite = new AnimatedSprite(1000f, -1000f, 2 * POWERUP_RADIUS, 2 * POWERUP_RADIUS, mTextureRegionLibrary.getTiled(Textures.POWER_UP_GRAVITY));
+		this.mPowerUpSprite = new AnimatedSprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, 2 * POWERUP_RADIUS, 2 * POWERUP_RADIUS, mTextureRegionLibrary.getTiled(Textures.POWER_UP_GRAVITY));
 		
 		this.mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(this.mPowerUpSprite);
 		
@@ -74,8 +76,8 @@ public class PowerUpActor implements IActor {
 		playerBodyDef.type = BodyDef.BodyType.StaticBody;
 		// The body sits at the circle centre, which is the configured corner plus the radius,
 		// divided by 32. An x of 100 gives (100 + 32) / 32 = 4.125.
-		playerBodyDef.position.x = (mPowerUpActorConfiguration.getX() + POWERUP_RADIUS) / 32f;
-		playerBodyDef.position.y = (mPowerUpActorConfiguration.getY() + POWERUP_RADIUS) / 32f;
+		playerBodyDef.position.x = (mPowerUpActorConfiguration.getX() + POWERUP_RADIUS) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		playerBodyDef.position.y = (mPowerUpActorConfiguration.getY() + POWERUP_RADIUS) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		Body powerUpBody = this.mPhysicsWorld.createBody(playerBodyDef);
 		
 		FixtureDef ninjaFixtureDef = this.mPhysicsFixtureFactory.createCircleFixture(POWERUP_RADIUS, 2f, 0.2f, 10f);

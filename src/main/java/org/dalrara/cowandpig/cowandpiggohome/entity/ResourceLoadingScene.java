@@ -22,6 +22,7 @@ import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.IResourcesLoadedListener;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
@@ -94,12 +95,12 @@ public class ResourceLoadingScene extends Scene {
 			int numTextureRegions = mItems.size();
 			for (int i = 0; i < numTextureRegions; i++){
 				if (mItems.valueAt(i) instanceof TiledTextureRegion) {
-					// Off-screen at (1000, -1000), so the sprite is attached to the scene without
+					// Off-screen, so the sprite is attached to the scene without
 					// being in view.
-					TiledSprite tiledSprite = new TiledSprite(1000f, -1000f, (TiledTextureRegion)mItems.valueAt(i));
+					TiledSprite tiledSprite = new TiledSprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, (TiledTextureRegion)mItems.valueAt(i));
 					this.attachChild(tiledSprite);
 				} else if (mItems.valueAt(i) instanceof TextureRegion) {
-					Sprite sprite = new Sprite(1000f, -1000f, (TextureRegion)mItems.valueAt(i));
+					Sprite sprite = new Sprite(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, (TextureRegion)mItems.valueAt(i));
 					this.attachChild(sprite);
 				}
 			}

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 /**
  * One thin dynamic box per segment between consecutive vertices, chained with revolute joints.
@@ -42,7 +43,7 @@ public class RopePhysics implements IStrokePhysics {
 			PhysicsWorld pPhysicsWorld) {
 		// 32 pixels per metre, e.g. a 64 px segment becomes a 2 m plank. calculateVertices scales
 		// back with the same 32.0f, so the two must stay equal.
-		final float pixelToMeterRatio = 32.0f;
+		final float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		RevoluteJointDef jd = new RevoluteJointDef();
 		ArrayList<Body> planks = new ArrayList<Body>();
@@ -144,8 +145,8 @@ public class RopePhysics implements IStrokePhysics {
 			boxPoly.getVertex(vertexIndex, vertex);
 			float x = (float) (Math.cos(angle) * vertex.x -  Math.sin(angle) * vertex.y);
 			float y = (float) (Math.sin(angle) * vertex.x +  Math.cos(angle) * vertex.y);
-			newVertex.x = (body.getPosition().x + x) * 32.0f;
-			newVertex.y = (body.getPosition().y + y) * 32.0f;
+			newVertex.x = (body.getPosition().x + x) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			newVertex.y = (body.getPosition().y + y) * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		}
 		return newVertex;
 	}

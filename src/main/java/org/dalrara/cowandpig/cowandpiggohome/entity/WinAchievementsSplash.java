@@ -10,6 +10,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.font.FontLibrary;
 import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.achievements.Achievement;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
@@ -52,7 +53,7 @@ public class WinAchievementsSplash implements ISplash {
 		this.mAchievementsSplash.construct(parent);
 
 		// Created off-screen; show() moves it into view.
-		this.menuButton = new ToggleButtonControl(1000, -1000, 120, 70, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
+		this.menuButton = new ToggleButtonControl(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		this.menuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -76,7 +77,7 @@ public class WinAchievementsSplash implements ISplash {
 	@Override
 	public void hide() {
 		this.mAchievementsSplash.hide();
-		this.menuButton.setPosition(1000, -1000);
+		this.menuButton.setPosition(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
 	}
 
 	public void setAchievements(List<Achievement> achievements) {

@@ -18,6 +18,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.anddev.andengine.opengl.util.GLHelper;
 import org.dalrara.cowandpig.cowandpiggohome.Fonts;
 import org.dalrara.cowandpig.cowandpiggohome.Sounds;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
@@ -56,7 +57,7 @@ public class WinSplash extends Rectangle implements ISplash
 			final IScoreDataProvider pScoreDataProvider) {
 		// Starts at the hidden position and matches the camera size, so moving it to (0, 0) in
 		// show() covers the whole view.
-		super(1000f, -1000f, pCameraProxy.getWidth(), pCameraProxy.getHeight());
+		super(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, pCameraProxy.getWidth(), pCameraProxy.getHeight());
 		
 		mEpisode = episode;
 		mLevel = level;
@@ -124,7 +125,7 @@ public class WinSplash extends Rectangle implements ISplash
 		mTotalText = new ChangeableText(0, 0, pFont, "100000");
 		attachChild(mTotalText);
 		
-		mWinNextButton = new ToggleButtonControl(600, 100, 120, 70, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
+		mWinNextButton = new ToggleButtonControl(600, 100, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		// The total is read when the button is pressed, not when the overlay was shown.
 		mWinNextButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
@@ -137,7 +138,7 @@ public class WinSplash extends Rectangle implements ISplash
 		// deliver presses.
 		pScene.registerTouchArea(mWinNextButton);
 		
-		mResetButton = new ToggleButtonControl(591, 320, 139, 70, mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
+		mResetButton = new ToggleButtonControl(591, 320, Constants.AGAIN_BUTTON_WIDTH, Constants.AGAIN_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));
 		mResetButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -147,7 +148,7 @@ public class WinSplash extends Rectangle implements ISplash
 		attachChild(mResetButton);
 		pScene.registerTouchArea(mResetButton);
 		
-		mMainMenuButton = new ToggleButtonControl(597, 210, 127, 70, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
+		mMainMenuButton = new ToggleButtonControl(597, 210, Constants.MENU_BUTTON_WIDTH, Constants.MENU_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
 		mMainMenuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
@@ -211,7 +212,7 @@ public class WinSplash extends Rectangle implements ISplash
 	
 	@Override
 	public void hide() {
-		setPosition(1000, -1000);
+		setPosition(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
 	}
 	
 }

@@ -9,6 +9,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
+import org.dalrara.cowandpig.cowandpiggohome.Constants;
 import org.dalrara.cowandpig.cowandpiggohome.Textures;
 
 /**
@@ -39,7 +40,7 @@ public class SlideShowContainer extends Rectangle  {
 		mImageRectangle.setAlpha(0.0f);
 		this.attachChild(mImageRectangle);
 		
-		mNext = new ToggleButtonControl(670, 10, 120, 70, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
+		mNext = new ToggleButtonControl(670, 10, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
 		this.attachChild(mNext);
 	}
 
