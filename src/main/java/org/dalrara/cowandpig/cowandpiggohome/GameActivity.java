@@ -148,7 +148,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 	@Override
 	public void onLoadComplete() {
 	      // Runs once loading is complete. OpenFeint is started without logging in, so no login
-	      // screen appears at launch. showOpenFientDashboard relies on this having run.
+	      // screen appears at launch. showOpenFeintDashboard relies on this having run.
 	      OpenFeintSettings settings = new OpenFeintSettings("Cow and Pig Go Home!", "YOUR_PRODUCT_KEY",
                   "YOUR_PRODUCT_SECRET", "YOUR_APP_ID" );
 
@@ -378,9 +378,9 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion openFientBadgeTiledTextureRegion = 
+		TiledTextureRegion openFeintBadgeTiledTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "openfient_badge.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(Textures.OPEN_FIENT_BUTTON, openFientBadgeTiledTextureRegion);
+		mTextureRegionLibrary.put(Textures.OPEN_FEINT_BUTTON, openFeintBadgeTiledTextureRegion);
 		textureManager.loadTexture(texture);		
 		
 		//NINJA
@@ -917,8 +917,8 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 			ILevelState levelState = new LevelState();
 			
 			IAchievementRecorder localAchievementRecorder = new LocalAchievementRecorder(mGameDataManager);
-			IAchievementRecorder openfientAchievementRecorder = new OpenFeintAchievementRecorder();
-			IAchievementRecorder achievementRecorderFacade = new AchievementRecorderFacade(localAchievementRecorder, openfientAchievementRecorder);
+			IAchievementRecorder openFeintAchievementRecorder = new OpenFeintAchievementRecorder();
+			IAchievementRecorder achievementRecorderFacade = new AchievementRecorderFacade(localAchievementRecorder, openFeintAchievementRecorder);
 			
 			AchievementFactory achievementsFactory = new AchievementFactory();
 			List<IAchievementStrategy> achievementStrategies = new ArrayList<IAchievementStrategy>();
@@ -1408,7 +1408,7 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 
 
 	@Override
-	public void showOpenFientDashboard() {
+	public void showOpenFeintDashboard() {
 		// Relies on OpenFeint having been started in onLoadComplete.
 		Dashboard.open();
 	}

@@ -82,7 +82,7 @@ public class Textures {
 	public static final int MAIN_MENU_SCORES_BUTTON = 0X0046;
 	public static final int ACHIEVEMENTS_SCENE_BACKGROUND = 0X0047;
 	public static final int ACHIEVEMENTS_LOCKED_ICON = 0X0048;
-	public static final int OPEN_FIENT_BUTTON = 0X0049;
+	public static final int OPEN_FEINT_BUTTON = 0X0049;
 	public static final int PLAYER_ARM = 0X004A;
 	public static final int USVSTHEMICON = 0X004B;
 	public static final int TOOL_INK_LEVEL_BUTTON = 0X004C;

@@ -86,7 +86,7 @@ public class MenuScreensTest {
 		// The parallax value is the camera's left edge of that update, before the camera eases 1 px on.
 		game.runUntil("the background follows the camera", () -> Math.abs(((ParallaxBackground) menu.getBackground()).getParallaxValue() - camera.getMinX()) <= 1);
 
-		ToggleButtonControl badge = GameDriver.field(menu, "mOpenFientButton");
+		ToggleButtonControl badge = GameDriver.field(menu, "mOpenFeintButton");
 		game.touch(MotionEvent.ACTION_DOWN, 744, 50);
 		game.runUntil("badge on", badge::isOn);
 		game.touch(MotionEvent.ACTION_UP, 744, 50);

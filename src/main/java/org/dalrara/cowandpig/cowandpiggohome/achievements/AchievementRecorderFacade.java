@@ -6,18 +6,18 @@ package org.dalrara.cowandpig.cowandpiggohome.achievements;
 public class AchievementRecorderFacade implements IAchievementRecorder {
 
 	private IAchievementRecorder mLocalAchievementRecorder;
-	private IAchievementRecorder mOpenFientAchievementRecorder;
+	private IAchievementRecorder mOpenFeintAchievementRecorder;
 	
 	public AchievementRecorderFacade(IAchievementRecorder localAchievementRecorder,
-							   		 IAchievementRecorder openFientAchievementRecorder) {
+							   		 IAchievementRecorder openFeintAchievementRecorder) {
 		mLocalAchievementRecorder = localAchievementRecorder;
-		mOpenFientAchievementRecorder = openFientAchievementRecorder;
+		mOpenFeintAchievementRecorder = openFeintAchievementRecorder;
 	}
 	
 	@Override
 	public void unlockAchievement(String achievementId) {
 		mLocalAchievementRecorder.unlockAchievement(achievementId);
-		mOpenFientAchievementRecorder.unlockAchievement(achievementId);
+		mOpenFeintAchievementRecorder.unlockAchievement(achievementId);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class AchievementRecorderFacade implements IAchievementRecorder {
 		// that did not go through is retried later.
 		if (isAchievementUnlockedLocally) {
 			// Make sure the achievement is also unlocked on OpenFeint
-			mOpenFientAchievementRecorder.unlockAchievement(achievementId);
+			mOpenFeintAchievementRecorder.unlockAchievement(achievementId);
 		}
 		return isAchievementUnlockedLocally;
 	}

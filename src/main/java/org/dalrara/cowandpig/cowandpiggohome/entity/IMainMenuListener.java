@@ -6,6 +6,6 @@ package org.dalrara.cowandpig.cowandpiggohome.entity;
 public interface IMainMenuListener {
 	public void play();
 	public void showInstructions();
-	public void showOpenFientDashboard();
+	public void showOpenFeintDashboard();
 	public void showScores();
 }

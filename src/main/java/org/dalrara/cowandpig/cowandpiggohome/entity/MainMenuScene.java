@@ -71,7 +71,7 @@ public class MainMenuScene extends Scene {
 
 	private AnimatedSprite ninjaAtIndex;
 
-	private ToggleButtonControl mOpenFientButton;
+	private ToggleButtonControl mOpenFeintButton;
 
 	public MainMenuScene(Context pContext, TextureManager pTextureManager,
 			final TextureRegionLibrary pTextureRegionLibrary,
@@ -171,23 +171,23 @@ public class MainMenuScene extends Scene {
 		row2.setAlpha(0.0f);
 		row2.setColor(0, 0, 0);
 		
-		//openfient button
-		mOpenFientButton = new ToggleButtonControl(800 - 112f, 0, 112f, 99f, mTextureRegionLibrary.getTiled(Textures.OPEN_FIENT_BUTTON));
+		//openfeint button
+		mOpenFeintButton = new ToggleButtonControl(800 - 112f, 0, 112f, 99f, mTextureRegionLibrary.getTiled(Textures.OPEN_FEINT_BUTTON));
 		// At x = 800 - 112 = 688 its right edge meets the 800 px wide HUD; it sits directly on the
 		// HUD, outside both rows.
-		mHUD.registerTouchArea(mOpenFientButton);
-		mHUD.attachChild(mOpenFientButton);
+		mHUD.registerTouchArea(mOpenFeintButton);
+		mHUD.attachChild(mOpenFeintButton);
 		
-		mOpenFientButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
+		mOpenFeintButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
 				Log.d("BUTTON", "BUTTON_onPressEnd");
 				if(OpenFeint.isNetworkConnected()){
-					mMainMenuListener.showOpenFientDashboard();
+					mMainMenuListener.showOpenFeintDashboard();
 				}else{
 					// With no network the toggle is switched back off, so it does not stay shown
 					// as on.
-					mOpenFientButton.setOn(false);
+					mOpenFeintButton.setOn(false);
 				}
 			}
 		});
