@@ -190,24 +190,20 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
-		boolean consumed = false;
-		
 		// Back and menu keys are handled alike. In a level they open the pause menu. On other
 		// screens except the main menu they return to the menu. On the main menu they fall through
 		// to the default handling. The handled branches return false without calling super.
 		if(pKeyCode == KeyEvent.KEYCODE_BACK || pKeyCode == KeyEvent.KEYCODE_MENU){
 			if(mState == State.LEVEL_PLAYING){				
 				mLevelScene.pauseGame(true);
-				return consumed;
+				return false;
 			}else if(mState != State.MAIN_MENU){
 				onGotoMenu();
-				return consumed;
+				return false;
 			}
 		}
 		
-		consumed = super.onKeyDown(pKeyCode, pEvent);
-		
-		return consumed;
+		return super.onKeyDown(pKeyCode, pEvent);
 	}
 	
 	@Override
@@ -221,12 +217,12 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
         final RatioResolutionPolicy ratioResolutionPolicy = new RatioResolutionPolicy(this.mCameraWidth, this.mCameraHeight);
         // Fullscreen, locked to landscape. Music and sound are enabled because loadResources takes
         // the engine's music and sound managers.
-        final EngineOptions lengineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, ratioResolutionPolicy, mCameraProxy);
-        lengineOptions.setNeedsMusic(true);
-        lengineOptions.setNeedsSound(true);
+        final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, ratioResolutionPolicy, mCameraProxy);
+        engineOptions.setNeedsMusic(true);
+        engineOptions.setNeedsSound(true);
 		// Fixed-step updates at 60 per second: each step advances 1/60 s, about 16.7 ms, whatever
 		// the frame rate.
-		return new FixedStepEngine(lengineOptions, 60);
+		return new FixedStepEngine(engineOptions, 60);
 	}
 
 	/**
@@ -245,75 +241,75 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		Texture fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// A 50 px white font with a 3 px black stroke. Each font gets its own 512x512 texture,
 		// loaded into the texture manager before the font is loaded into the font manager.
-		Font hudFont = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
+		Font font = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
 
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.HUD, hudFont);
+		mFontLibrary.put(Fonts.HUD, font);
 
 		//achievement badge font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hudFont = FontFactory.createFromAsset(fontTexture, this, "gfx/foo.ttf", 25, true, Color.BLACK);
+		font = FontFactory.createFromAsset(fontTexture, this, "gfx/foo.ttf", 25, true, Color.BLACK);
 
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.ACHIEVEMENT_BADGE, hudFont);
+		mFontLibrary.put(Fonts.ACHIEVEMENT_BADGE, font);
 		
 		//win splash font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hudFont = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 100, true, Color.WHITE, 4, Color.BLACK);
+		font = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 100, true, Color.WHITE, 4, Color.BLACK);
 
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.WIN_SPLASH_TEXT_LARGE, hudFont);
+		mFontLibrary.put(Fonts.WIN_SPLASH_TEXT_LARGE, font);
 		
 		//win splash small font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hudFont = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
+		font = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
 
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.WIN_SPLASH_TEXT_SMALL, hudFont);
+		mFontLibrary.put(Fonts.WIN_SPLASH_TEXT_SMALL, font);
 
 		//fail splash font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hudFont = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 100, true, Color.WHITE, 4, Color.BLACK);
+		font = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 100, true, Color.WHITE, 4, Color.BLACK);
 
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.FAIL_SPLASH_TEXT_LARGE, hudFont);
+		mFontLibrary.put(Fonts.FAIL_SPLASH_TEXT_LARGE, font);
 		
 		//fail splash small font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hudFont = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
+		font = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
 
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.FAIL_SPLASH_TEXT_SMALL, hudFont);
+		mFontLibrary.put(Fonts.FAIL_SPLASH_TEXT_SMALL, font);
 
 		//points font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hudFont = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);;
+		font = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
 
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.POINTS, hudFont);
+		mFontLibrary.put(Fonts.POINTS, font);
 
 		//tool button count font
 		fontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hudFont = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
+		font = FontFactory.createStrokeFromAsset(fontTexture, this, "gfx/foo.ttf", 50, true, Color.WHITE, 3, Color.BLACK);
 		
 		textureManager.loadTexture(fontTexture);
-		fontManager.loadFont(hudFont);
+		fontManager.loadFont(font);
 		
-		mFontLibrary.put(Fonts.TOOL_BUTTON_COUNT, hudFont);
+		mFontLibrary.put(Fonts.TOOL_BUTTON_COUNT, font);
 
 		// Asset names below are relative to gfx/, so this must be set before the first
 		// createFromAsset call.
@@ -321,28 +317,28 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		
 		//backgrounds
 		Texture backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
-		TextureRegion parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "sky.png",0, 0);
-		mTextureRegionLibrary.put(Textures.Background,parrallaxLayerSkyTextureRegion);
+		TextureRegion backgroundTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "sky.png",0, 0);
+		mTextureRegionLibrary.put(Textures.Background,backgroundTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
-		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "mountains.png",0, 0);
-		mTextureRegionLibrary.put(Textures.ParallaxLayer1,parrallaxLayerSkyTextureRegion);
+		backgroundTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "mountains.png",0, 0);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer1,backgroundTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
-		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "mid.png",0, 0);
-		mTextureRegionLibrary.put(Textures.ParallaxLayer2,parrallaxLayerSkyTextureRegion);
+		backgroundTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "mid.png",0, 0);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer2,backgroundTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
-		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "fore.png",0, 0);
-		mTextureRegionLibrary.put(Textures.ParallaxLayer3,parrallaxLayerSkyTextureRegion);
+		backgroundTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "fore.png",0, 0);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer3,backgroundTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		backgroundTexture = new Texture(1024, 512,TextureOptions.DEFAULT);
-		parrallaxLayerSkyTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "trees.png",0, 0);
-		mTextureRegionLibrary.put(Textures.ParallaxLayer4,parrallaxLayerSkyTextureRegion);
+		backgroundTextureRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this, "trees.png",0, 0);
+		mTextureRegionLibrary.put(Textures.ParallaxLayer4,backgroundTextureRegion);
 		textureManager.loadTexture(backgroundTexture);
 		
 		// REPEATING_BILINEAR lets the soil image tile across a larger area. Its texture is
@@ -444,9 +440,9 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		
 		//Tool button
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion tooButtonBackgroundTextureRegion = 
+		TiledTextureRegion toolButtonBackgroundTextureRegion = 
 			TextureRegionFactory.createTiledFromAsset(texture, this, "toolbuttonbackground.png", 0, 0, 3, 1);
-		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_BACKGROUND, tooButtonBackgroundTextureRegion);
+		mTextureRegionLibrary.put(Textures.TOOL_BUTTON_BACKGROUND, toolButtonBackgroundTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -488,8 +484,8 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		
 		//FX
 		texture = new Texture(64, 64,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TextureRegion splashdualTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "dust.png", 0, 0);
-		mTextureRegionLibrary.put(Textures.DUST_PARTICLE, splashdualTextureRegion);
+		TextureRegion dustTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "dust.png", 0, 0);
+		mTextureRegionLibrary.put(Textures.DUST_PARTICLE, dustTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -579,10 +575,10 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		textureManager.loadTexture(texture);
 		
 		
-		//Score Board
+		//Instructions Button
 		texture = new Texture(512, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TiledTextureRegion scoreBoardTiledTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "instructionsbutton.png", 0, 0, 2, 1);
-		mTextureRegionLibrary.put(Textures.MAIN_MENU_INSTRUCTIONS_BUTTON, scoreBoardTiledTextureRegion);
+		TiledTextureRegion instructionsButtonTiledTextureRegion = TextureRegionFactory.createTiledFromAsset(texture, this, "instructionsbutton.png", 0, 0, 2, 1);
+		mTextureRegionLibrary.put(Textures.MAIN_MENU_INSTRUCTIONS_BUTTON, instructionsButtonTiledTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
@@ -745,8 +741,8 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 		
 		
 		texture = new Texture(1024, 512,TextureOptions.DEFAULT);
-		TextureRegion episode1CompeleteForegroundTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "episode1completeforeground.png",0, 0);
-		mTextureRegionLibrary.put(Textures.EPISODE1_COMPLETE_FOREGROUND, episode1CompeleteForegroundTextureRegion);
+		TextureRegion episode1CompleteForegroundTextureRegion = TextureRegionFactory.createFromAsset(texture, this, "episode1completeforeground.png",0, 0);
+		mTextureRegionLibrary.put(Textures.EPISODE1_COMPLETE_FOREGROUND, episode1CompleteForegroundTextureRegion);
 		textureManager.loadTexture(texture);
 		
 		
@@ -827,7 +823,6 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 	public void onLoadResources() {
 		//show logo!	
 		TextureManager textureManager = mEngine.getTextureManager();
-		getEngine().getFontManager();
 		
 		TextureRegionFactory.setAssetBasePath("gfx/");
 		
@@ -872,8 +867,6 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 	
 	private void applyLevelScene(LevelScene pLevelScene) {
 
-		mEngine.getScene();
-		
 		mLevelScene = pLevelScene;
 		
 		mEngine.setScene(pLevelScene);
@@ -1399,9 +1392,9 @@ public class GameActivity extends BaseGameActivity implements ILevelListener, IM
 				mCameraProxy.reset();
 				mCameraProxy.setHUD(new HUD());
 				
-				AchievementsScene instructionsScene = new AchievementsScene(GameActivity.this, mEngine.getTextureManager(), mTextureRegionLibrary, mFontLibrary, mSoundManager, mSoundLibrary, mCameraProxy,mGameDataManager,GameActivity.this);
+				AchievementsScene achievementsScene = new AchievementsScene(GameActivity.this, mEngine.getTextureManager(), mTextureRegionLibrary, mFontLibrary, mSoundManager, mSoundLibrary, mCameraProxy,mGameDataManager,GameActivity.this);
 				
-				mEngine.setScene(instructionsScene);
+				mEngine.setScene(achievementsScene);
 			}
 		});
 	}
