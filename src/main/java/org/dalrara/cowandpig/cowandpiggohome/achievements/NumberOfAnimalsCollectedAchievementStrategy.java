@@ -10,18 +10,18 @@ import org.dalrara.cowandpig.cowandpiggohome.entity.NinjaType;
 public class NumberOfAnimalsCollectedAchievementStrategy implements IAchievementStrategy {
 
 	private ILevelState mLevelState;
-	private int mNum;
+	private int mThreshold;
 	private NinjaType mNinjaType;
 	private Achievement mAchievement;
 	private IGameDataManager mGameDataManager;
 	
 	public NumberOfAnimalsCollectedAchievementStrategy(IGameDataManager gameDataManager,
 													   Achievement achievement, 
-													   ILevelState level, 
+													   ILevelState levelState, 
 													   NinjaType ninjaType, 
-													   int num) {
-		mLevelState = level;
-		mNum = num;
+													   int threshold) {
+		mLevelState = levelState;
+		mThreshold = threshold;
 		mNinjaType = ninjaType;
 		mAchievement = achievement;
 		mGameDataManager = gameDataManager;
@@ -45,8 +45,8 @@ public class NumberOfAnimalsCollectedAchievementStrategy implements IAchievement
 	public boolean isAchieved() {
 		// Saved total plus this level's count, e.g. 8 saved and 2 collected reach a threshold of
 		// 10.
-		int num = mGameDataManager.getNumberOfAnimalsSaved(mNinjaType) + getNumberOfAnimals(mNinjaType);
-		return num >= mNum;
+		int total = mGameDataManager.getNumberOfAnimalsSaved(mNinjaType) + getNumberOfAnimals(mNinjaType);
+		return total >= mThreshold;
 	}
 
 	@Override

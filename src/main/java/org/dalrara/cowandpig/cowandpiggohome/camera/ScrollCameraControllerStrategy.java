@@ -43,17 +43,16 @@ public class ScrollCameraControllerStrategy implements
 			final float pDistanceY) {
 
 		// Ignore scrolls that start in the top 200 pixels of the visible area
-		float hudBottom = mCamera.getCenterY() - mCamera.getHeight() / 2;
-		// hudBottom is the top edge of the visible area in scene coordinates, so dy is the
-		// distance below that edge.
-		float dy = pTouchEvent.getY() - hudBottom;
+		float viewTop = mCamera.getCenterY() - mCamera.getHeight() / 2;
+		// dy is the distance below the top edge of the visible area, in scene coordinates.
+		float dy = pTouchEvent.getY() - viewTop;
 		if (dy < 200) {
 			return;
 		}
 
 		mIsScrolling = true;
 		// The cached step only grows while this step has its sign. Otherwise this step replaces it.
-		if (SameSign(pDistanceX, mCacheDeltaX)) {
+		if (sameSign(pDistanceX, mCacheDeltaX)) {
 			if (Math.abs(pDistanceX) > Math.abs(mCacheDeltaX)) {
 				mCacheDeltaX = pDistanceX;
 			}
@@ -61,7 +60,7 @@ public class ScrollCameraControllerStrategy implements
 			mCacheDeltaX = pDistanceX;
 		}
 
-		if (SameSign(pDistanceY, mCacheDeltaY)) {
+		if (sameSign(pDistanceY, mCacheDeltaY)) {
 			if (Math.abs(pDistanceY) > Math.abs(mCacheDeltaY)) {
 				mCacheDeltaY = pDistanceY;
 			}
@@ -79,9 +78,9 @@ public class ScrollCameraControllerStrategy implements
 		mCachedY = mCamera.getCenterY();
 	}
 
-	public Boolean SameSign(float x, float y) {
+	public Boolean sameSign(float x, float y) {
 		// Zero counts as positive: (0, 5) match, (0, -5) do not.
-		return (x < 0) == (y < 0) ? true : false;
+		return (x < 0) == (y < 0);
 	}
 
 	@Override

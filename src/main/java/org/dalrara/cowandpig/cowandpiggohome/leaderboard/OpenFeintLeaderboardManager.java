@@ -12,25 +12,25 @@ import java.util.List;
  * leaderboard id.
  */
 public class OpenFeintLeaderboardManager implements ILeaderboardManager {
-	private HashMap<Integer, List<Long>> _scores;
+	private HashMap<Integer, List<Long>> mScores;
 	
 	public OpenFeintLeaderboardManager() {
-		_scores = new HashMap<Integer, List<Long>>();
+		mScores = new HashMap<Integer, List<Long>>();
 	}
 	
 	@Override
-	public void setUsersScore(final int levelId, long s)
+	public void setUsersScore(final int levelId, long scoreValue)
 	{
-		Score score = new Score(s, null);
-		Leaderboard l = new Leaderboard(String.valueOf(levelId));
-		score.submitTo(l, new Score.SubmitToCB() {
+		Score score = new Score(scoreValue, null);
+		Leaderboard leaderboard = new Leaderboard(String.valueOf(levelId));
+		score.submitTo(leaderboard, new Score.SubmitToCB() {
 			@Override
 			public void onSuccess(boolean newHighScore) {
 				// After a successful submit the cached list is dropped, so the next getTopScore
 				// call reloads it and includes the new score.
-				if (_scores.containsKey(levelId))
+				if (mScores.containsKey(levelId))
 				{
-					_scores.remove(levelId);
+					mScores.remove(levelId);
 				}
 			}
 		});
@@ -38,8 +38,8 @@ public class OpenFeintLeaderboardManager implements ILeaderboardManager {
 	
 	@Override
 	public void loadLevelTopScores(final int levelId, final ILeaderboardTopScoreCallback topScoreCallback) { 
-		Leaderboard l = new Leaderboard(String.valueOf(levelId));
-		l.getScores(new Leaderboard.GetScoresCB() {
+		Leaderboard leaderboard = new Leaderboard(String.valueOf(levelId));
+		leaderboard.getScores(new Leaderboard.GetScoresCB() {
 			@Override
 			public void onSuccess(List<Score> scores) {
 				List<Long> results = new ArrayList<Long>();
@@ -48,7 +48,7 @@ public class OpenFeintLeaderboardManager implements ILeaderboardManager {
 					results.add(s.score);
 				}
 				
-				_scores.put(levelId, results);
+				mScores.put(levelId, results);
 				topScoreCallback.success(results);
 			}
 		
@@ -63,11 +63,11 @@ public class OpenFeintLeaderboardManager implements ILeaderboardManager {
 	
 	@Override
 	public void getTopScore(final int levelId, final ILeaderboardTopScoreCallback topScoreCallback) {
-		if (_scores.containsKey(levelId))
+		if (mScores.containsKey(levelId))
 		{
 			// On a cache hit the callback runs synchronously, before this method returns. On a
 			// miss it runs when the load completes.
-			topScoreCallback.success(_scores.get(levelId));
+			topScoreCallback.success(mScores.get(levelId));
 		}
 		else
 		{			
@@ -85,6 +85,6 @@ public class OpenFeintLeaderboardManager implements ILeaderboardManager {
 	public long getTopScore(int levelId)
 	{
 		// if not loaded yet, return a score of one billion
-		return _scores.containsKey(levelId) ? _scores.get(levelId).size() > 0 ? _scores.get(levelId).get(0) : 0l : 1000000000l;  
+		return mScores.containsKey(levelId) ? mScores.get(levelId).size() > 0 ? mScores.get(levelId).get(0) : 0l : 1000000000l;  
 	}
 }

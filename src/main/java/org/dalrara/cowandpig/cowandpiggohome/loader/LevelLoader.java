@@ -22,7 +22,6 @@ import org.dalrara.cowandpig.cowandpiggohome.entity.ILevelListener;
 import org.dalrara.cowandpig.cowandpiggohome.entity.LevelScene;
 import org.dalrara.cowandpig.cowandpiggohome.leaderboard.ILeaderboardManager;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.EpisodeConfiguration;
-import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.EpisodeLevelConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.LevelConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.sound.MediaPlayerFactoryLibrary;
 
@@ -97,7 +96,7 @@ public class LevelLoader
 		// Level numbers are 1-based: level 3 of episode 1 opens "episodes/1/levels/" followed by
 		// the file of the third manifest entry. Level 0, or one past the list, throws
 		// IndexOutOfBoundsException.
-		try (InputStream stream = assetManager.open("episodes/" + episode + "/levels/" + ((EpisodeLevelConfiguration) episodeConfiguration.getEpisodeLevelConfiguration().get(level - 1)).getFile())) {
+		try (InputStream stream = assetManager.open("episodes/" + episode + "/levels/" + episodeConfiguration.getEpisodeLevelConfiguration().get(level - 1).getFile())) {
 			return loadLevelFromStream(episode, level, levelState, achievementManager, stream);
 		}
 	}
@@ -105,8 +104,7 @@ public class LevelLoader
 	public LevelScene loadLevelFromConfiguration(int episode, int level, LevelConfiguration levelConfiguration, final ILevelState levelState, final IAchievementManager achievementManager) {
 		// A new strategy is added to the achievement manager on every load, including loads served
 		// from the cache.
-		LevelConfigurationAchievementStrategy strategy = new LevelConfigurationAchievementStrategy(levelConfiguration);
-		achievementManager.addStrategy(strategy);
+		achievementManager.addStrategy(new LevelConfigurationAchievementStrategy(levelConfiguration));
 		return new LevelScene(
 				episode,
 				level,

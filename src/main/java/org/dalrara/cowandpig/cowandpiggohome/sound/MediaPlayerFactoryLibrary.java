@@ -16,20 +16,20 @@ public class MediaPlayerFactoryLibrary {
 	/**
 	 * Holds objects for MediaPlayerFactory
 	 */
-	public HashMap<Integer, MediaPlayerFactory> mMediaPlayerFactorys = new HashMap<Integer, MediaPlayerFactory>();
+	public HashMap<Integer, MediaPlayerFactory> mMediaPlayerFactories = new HashMap<Integer, MediaPlayerFactory>();
 	
 	/**
 	 * The first registration for an id wins and later ones are ignored, without opening the asset.
 	 */
 	public void registerAsset(Context context, int sound, String assetName) throws IOException{
 		
-		if(!mMediaPlayerFactorys.containsKey(sound)){
+		if(!mMediaPlayerFactories.containsKey(sound)){
 			AssetFileDescriptor afd = context.getAssets().openFd(assetName);
-			MediaPlayerFactory mp = new MediaPlayerFactory(afd);
+			MediaPlayerFactory factory = new MediaPlayerFactory(afd);
 			// Building one player here makes a bad asset throw before the factory is stored; the
 			// player itself is released at once.
-			mp.createPlayerInstance().release();
-			mMediaPlayerFactorys.put(sound, mp);
+			factory.createPlayerInstance().release();
+			mMediaPlayerFactories.put(sound, factory);
 		}
 	}
 		
@@ -37,7 +37,7 @@ public class MediaPlayerFactoryLibrary {
 	 * Returns null for an id that was never registered.
 	 */
 	public MediaPlayerFactory getMediaPlayerFactoryForAsset(int sound){
-		return mMediaPlayerFactorys.containsKey(sound) ? mMediaPlayerFactorys.get(sound): null;
+		return mMediaPlayerFactories.containsKey(sound) ? mMediaPlayerFactories.get(sound): null;
 	}
 
 	public class MediaPlayerFactory{

@@ -76,9 +76,9 @@ public class PagedContainer extends Rectangle implements ScrollDetector.IScrollD
 		final float cameraHeight;
 		
 		{
-			WindowManager mWinMgr = (WindowManager) pContext.getSystemService(Context.WINDOW_SERVICE);
-			mDeviceWidth = mWinMgr.getDefaultDisplay().getWidth();
-			mDeviceHeight = mWinMgr.getDefaultDisplay().getHeight();	
+			WindowManager windowManager = (WindowManager) pContext.getSystemService(Context.WINDOW_SERVICE);
+			mDeviceWidth = windowManager.getDefaultDisplay().getWidth();
+			mDeviceHeight = windowManager.getDefaultDisplay().getHeight();	
 			
 			// glScissor works in device pixels, so clip sizes are scaled from camera units. For
 			// example, a 1280-pixel display with an 800-unit camera at zoom 1 gives a width ratio
@@ -315,7 +315,7 @@ public class PagedContainer extends Rectangle implements ScrollDetector.IScrollD
 		return -(page - 1) * getHeight();
 	}
 	
-	public Boolean SameSign(final float x, final float y) 
+	public Boolean sameSign(final float x, final float y) 
 	{ 
 	   // true iff both are negative or both are non-negative
 	   return (x < 0) == (y < 0) ? true: false;

@@ -51,11 +51,11 @@ public class RowLayout extends Rectangle implements ILayout {
 		if (mRowLayoutAlignment == RowLayoutAlignment.CENTER) {
 			layoutCenter();
 		} else if (mRowLayoutAlignment == RowLayoutAlignment.LEFT) {
-			layoutLEFT();
+			layoutLeft();
 		}
 	}
 
-	private void layoutLEFT() {
+	private void layoutLeft() {
 		float availableWidth = getWidth();
 
 		float totalWidth = 0;

@@ -60,7 +60,7 @@ public class TimedToolButtonControl extends ToolButtonControl {
 	public boolean ignoreTouchEvents() {
 		// With no tools left, touches are still accepted while timing so that the running tool can
 		// be stopped.
-		if(mNumControls == 0 && mIsTiming)
+		if(mNumTools == 0 && mIsTiming)
 			return false;
 		else
 			return super.ignoreTouchEvents();

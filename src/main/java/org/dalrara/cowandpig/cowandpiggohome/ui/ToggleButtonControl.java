@@ -39,7 +39,6 @@ public class ToggleButtonControl extends ButtonControl {
 	public Boolean onDown(MotionEvent e) {
 		// The state flips before super.onDown, so the base handling sees the new state.
 		mIsOn = !mIsOn;
-		Boolean result = super.onDown(e);
-		return result;
+		return super.onDown(e);
 	}
 }

@@ -21,7 +21,7 @@ public class ToolButtonControl extends ButtonControl {
 
 	protected ToolConfiguration mToolConfiguration;
 
-	protected int mNumControls = 0;
+	protected int mNumTools = 0;
 	
 	private Font mFont;
 	private ChangeableText mChangeableText;
@@ -36,7 +36,7 @@ public class ToolButtonControl extends ButtonControl {
 		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion);
 		
 		mToolConfiguration = pToolConfiguration;
-		mNumControls = pToolConfiguration.getNum();
+		mNumTools = pToolConfiguration.getNum();
 		
 		mFontLibrary = pFontLibrary;
 		mFont = mFontLibrary.get(Fonts.TOOL_BUTTON_COUNT);
@@ -44,7 +44,6 @@ public class ToolButtonControl extends ButtonControl {
 		mChangeableText = new ChangeableText(0, 0, mFont, getText());
 		mChangeableText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		final float centerX = pX + pTiledTextureRegion.getWidth() / 2;
 		final float x = 56 - mChangeableText.getWidth() / 2 - 10;
 		// A y of minus the text height puts the label just above the button.
 		final float y = -mChangeableText.getHeight();
@@ -52,13 +51,13 @@ public class ToolButtonControl extends ButtonControl {
 		this.attachChild(mChangeableText);
 		mChangeableText.setPosition(x, y);
 
-		this.setDisabled(!hasControls());
+		this.setDisabled(!hasTools());
 	}
 	
 	@Override
 	public boolean ignoreTouchEvents() {
 		// At zero or below, touches are ignored whatever the base class decides.
-		if(mNumControls <= 0)
+		if(mNumTools <= 0)
 			return true;
 		else
 			return super.ignoreTouchEvents();		
@@ -79,12 +78,12 @@ public class ToolButtonControl extends ButtonControl {
 	}
 
 	private String getText() {
-		return "x" + String.valueOf(mNumControls);		
+		return "x" + String.valueOf(mNumTools);		
 	}
 
 	@Override
 	public Boolean onUp(MotionEvent e) {
-		if (!hasControls()) {
+		if (!hasTools()) {
 			mIsPressed = false;
 			stateChanged();
 			return false;
@@ -100,21 +99,21 @@ public class ToolButtonControl extends ButtonControl {
 		}
 	}
 
-	protected boolean hasControls() {
-		return mNumControls > 0;
+	protected boolean hasTools() {
+		return mNumTools > 0;
 	}
 
 	public void decrementNumTool() {
 		// There is no lower bound here; the other checks treat any count of zero or below as
 		// empty.
-		mNumControls--;
-		this.setDisabled(!hasControls());
+		mNumTools--;
+		this.setDisabled(!hasTools());
 		stateChanged();		
 	}
 	
 	public void incrementNumTool() {
-		mNumControls++;
-		this.setDisabled(!hasControls());
+		mNumTools++;
+		this.setDisabled(!hasTools());
 		stateChanged();		
 	}
 
@@ -123,7 +122,7 @@ public class ToolButtonControl extends ButtonControl {
 	}
 
 	public int getNumTools() {
-		return mNumControls;
+		return mNumTools;
 	}
 	
 	@Override
