@@ -81,7 +81,7 @@ public class LevelOutcomeTest {
 	}
 
 	private static IEntity levelIcon(final LevelSelectionScene pSelection, final int pLevel) {
-		return ((PagedContainer) GameDriver.field(pSelection, "mPC")).getPage(0).getChild(pLevel - 1);
+		return ((PagedContainer) GameDriver.field(pSelection, "mPagedContainer")).getPage(0).getChild(pLevel - 1);
 	}
 
 	/** The level that the game builds after the given one, once its clock runs. */

@@ -180,7 +180,7 @@ public class MenuScreensTest {
 		saved.playedForFirstTime();
 		game.tap(322, 245);
 		LevelSelectionScene selection = game.waitForScene(LevelSelectionScene.class);
-		IEntity page = GameDriver.<PagedContainer>field(selection, "mPC").getPage(0);
+		IEntity page = GameDriver.<PagedContainer>field(selection, "mPagedContainer").getPage(0);
 		int levels = saved.getNumberOfLevels(1);
 		assertEquals(levels, page.getChildCount());
 		assertTrue(page.getChild(0).getChild(0) instanceof Text);

@@ -50,10 +50,10 @@ public class AchievementsScene extends Scene {
 		};
 		attachChild(backgroundSprite);
 
-		final AchievementsSplash mAchievementsSplash = new AchievementsSplash(pContext, pTextureManager, pTextureRegionLibrary, pFontLibrary, pSoundManager, pSoundLibrary, pCameraProxy);
+		final AchievementsSplash achievementsSplash = new AchievementsSplash(pContext, pTextureManager, pTextureRegionLibrary, pFontLibrary, pSoundManager, pSoundLibrary, pCameraProxy);
 		// construct attaches the splash to this scene and registers its paged container for touch,
 		// so it has to run before show.
-		mAchievementsSplash.construct(this);
+		achievementsSplash.construct(this);
 		
 		/* Main menu button */
 		final ToggleButtonControl menuButton = new ToggleButtonControl(649, 400, Constants.MENU_BUTTON_WIDTH, Constants.MENU_BUTTON_HEIGHT, pTextureRegionLibrary.getTiled(Textures.MAIN_MENU_BUTTON));
@@ -75,10 +75,10 @@ public class AchievementsScene extends Scene {
 			}
 			achievements.add(achievement);
 		}
-		mAchievementsSplash.setAchievements(achievements);
+		achievementsSplash.setAchievements(achievements);
 		// show builds the pages from the list passed in just above, so setAchievements has to be
 		// called first.
-		mAchievementsSplash.show();
+		achievementsSplash.show();
 	}
 
 }

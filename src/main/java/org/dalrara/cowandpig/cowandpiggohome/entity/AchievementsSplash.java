@@ -39,7 +39,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 	
 	private static int PAGE_CONTAINER_MARGIN = 10;
 	
-	private static int BAGDE_HEIGHT = 105;
+	private static int BADGE_HEIGHT = 105;
 	private static int BADGE_WIDTH = 96;
 	
 	private static int ENTRY_WIDTH = 125;
@@ -125,7 +125,7 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 	 * @see ISplash#show()
 	 */
 	public void show() {
-		final Font smallFont = mFontLibrary.get(Fonts.ACHIEVEMENT_BADGE);
+		final Font badgeFont = mFontLibrary.get(Fonts.ACHIEVEMENT_BADGE);
 		
 		setPosition(0, 0);
 		// With no list set, show only moves the overlay on screen and builds no pages.
@@ -160,21 +160,21 @@ public class AchievementsSplash extends Rectangle implements ISplash {
 					badgeTextureRegion = mTextureRegionLibrary.get(achievement.getTextureId());
 				}
 				
-				final Rectangle row = new Rectangle(0, 0, ENTRY_WIDTH, BAGDE_HEIGHT);
+				final Rectangle row = new Rectangle(0, 0, ENTRY_WIDTH, BADGE_HEIGHT);
 				// The badge is centred in its entry using integer division: (125 - 96) / 2 = 14
 				// pixels from the left.
-				final Sprite badgeSprite = new Sprite((ENTRY_WIDTH - BADGE_WIDTH) / 2, 0, BADGE_WIDTH, BAGDE_HEIGHT, badgeTextureRegion);
+				final Sprite badgeSprite = new Sprite((ENTRY_WIDTH - BADGE_WIDTH) / 2, 0, BADGE_WIDTH, BADGE_HEIGHT, badgeTextureRegion);
 				row.attachChild(badgeSprite);
 				row.setAlpha(0);
 				
 				final String achievementName = achievement.getName();
-				final List<String> wordBroken = wordWrap(smallFont, achievementName, ENTRY_WIDTH);
+				final List<String> wordBroken = wordWrap(badgeFont, achievementName, ENTRY_WIDTH);
 				// Name lines are stacked below the badge, one font line height apart.
-				float yCoordinate = BAGDE_HEIGHT;
+				float yCoordinate = BADGE_HEIGHT;
 				for(String s: wordBroken){
-					final ChangeableText achievementText = new ChangeableText(0, 0, smallFont, s);
+					final ChangeableText achievementText = new ChangeableText(0, 0, badgeFont, s);
 					achievementText.setPosition((ENTRY_WIDTH - achievementText.getWidth()) / 2, yCoordinate);
-					yCoordinate += smallFont.getLineHeight();
+					yCoordinate += badgeFont.getLineHeight();
 					row.attachChild(achievementText);
 				}
 				if(yCoordinate > currentRowMaxY){

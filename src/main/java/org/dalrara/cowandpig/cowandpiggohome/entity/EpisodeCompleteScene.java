@@ -32,7 +32,7 @@ public class EpisodeCompleteScene extends Scene {
 
 	private CameraProxy mCameraProxy;
 
-	public EpisodeCompleteScene(EpisodeConfiguration ep, Context pContext,
+	public EpisodeCompleteScene(EpisodeConfiguration episodeConfiguration, Context pContext,
 			TextureManager pTextureManager,
 			TextureRegionLibrary pTextureRegionLibrary, FontLibrary pFontLibrary,
 			SoundManager pSoundManager, SoundLibrary pSoundLibrary,
@@ -77,10 +77,10 @@ public class EpisodeCompleteScene extends Scene {
 		};
 		backgroundSprite.attachChild(foregroundSprite);
 		
-		ToggleButtonControl next = new ToggleButtonControl(670f, 10f, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
-		attachChild(next);
-		registerTouchArea(next);
-		next.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
+		ToggleButtonControl nextButton = new ToggleButtonControl(670f, 10f, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, pTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
+		attachChild(nextButton);
+		registerTouchArea(nextButton);
+		nextButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
 				levelListener.onGotoMenu();

@@ -97,17 +97,17 @@ public class FailSplash extends Rectangle implements ISplash {
     	// Text, 10 padding and the 70-high button row are centered vertically. With 40-high text
     	// on a 480 screen, starty = 240 - 60 = 180 and the buttons sit at 230.
     	float starty = screenHeight / 2 - totalHeight2 / 2f;
-    	float washOffset = statusText.getHeight() + starty + vPadding;
+    	float buttonsY = statusText.getHeight() + starty + vPadding;
     	float resetstartx = screenWidth / 2 - totalWidth / 2;
     	// The main-menu button sits 149 to the right of the reset button, which is 139 wide plus a
     	// 10 gap, on the same row.
     	float mainstartx = resetstartx + Constants.AGAIN_BUTTON_WIDTH + hPadding;
-    	float mainstarty = washOffset;
+    	float mainstarty = buttonsY;
     	statusText.setPosition(startx, starty);
     	attachChild(statusText);
     	
     	ToggleButtonControl resetButton = new ToggleButtonControl(resetstartx, 
-    			washOffset, 
+    			buttonsY, 
     			Constants.AGAIN_BUTTON_WIDTH, 
     			Constants.AGAIN_BUTTON_HEIGHT, 
     			mTextureRegionLibrary.getTiled(Textures.TRY_AGAIN_BUTTON));

@@ -11,6 +11,6 @@ public interface ILevelListener {
 	int getLevel();
 	void onGotoMenu();
 	void onLevelReset();
-	void onLevelFinished(long time);
+	void onLevelFinished(long score);
 	void onLevelFailed();
 }

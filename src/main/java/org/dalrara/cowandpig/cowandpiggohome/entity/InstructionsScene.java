@@ -27,34 +27,34 @@ public class InstructionsScene extends Scene {
 			boolean showInstructions) {
 		super(4);
 
-		final SlideShowContainer show = new SlideShowContainer(0, 0, 800, 480, pTextureRegionLibrary, pISlideShowContainerListener);
-		show.setColor(1, 1, 1);
-		show.setAlpha(1);
-		attachChild(show);
+		final SlideShowContainer slideShow = new SlideShowContainer(0, 0, 800, 480, pTextureRegionLibrary, pISlideShowContainerListener);
+		slideShow.setColor(1, 1, 1);
+		slideShow.setAlpha(1);
+		attachChild(slideShow);
 		// Pages get consecutive indices from 0 in call order. If showStory is false, instructions
-		// start at 0. If both flags are false, show runs with no pages.
+		// start at 0. If both flags are false, the slide show runs with no pages.
 		int index = 0;
 		if (showStory) {
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.STORY));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_1));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.STORY));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_1));
 		}
 		if (showInstructions) {
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_1));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_2));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_1));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_2));
 			
 			// Page order follows these calls, not region id order; DRAW3 comes before DRAW2.
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRIVE));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW1));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRIVE));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW1));
 			
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW3));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW2));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW3));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_DRAW2));
 			
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_PAUSE));
-			show.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_JUMP));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_PAUSE));
+			slideShow.addTextureRegion(index++, pTextureRegionLibrary.get(Textures.INSTRUCTIONS_HOW_TO_JUMP));
 		}
 		
-		show.show();
+		slideShow.show();
 		// Registered so touches on the slide show reach it.
-		registerTouchArea(show);
+		registerTouchArea(slideShow);
 	}
 }

@@ -40,7 +40,7 @@ public class LevelSelectionScene extends Scene {
     static float LOCK_ICON_HEIGHT = 42;
     ILevelSelectionListener mLevelSelectionListener;
     FontLibrary mFontLibrary;
-    PagedContainer mPC;
+    PagedContainer mPagedContainer;
     
     public LevelSelectionScene(final EpisodeConfiguration episode,
                                 Context pContext,
@@ -73,18 +73,18 @@ public class LevelSelectionScene extends Scene {
         this.setBackground(background);
         
         // Sits below the title and fills the rest of the screen: 60 + 420 = 480.
-        this.mPC = new PagedContainer(pContext, 0, 60, 800, 420, 1, pCameraProxy);
-        float pageWidth = mPC.getPageWidth();
-        float pageHeight = mPC.getPageHeight();
-        this.getChild(2).attachChild(mPC);
+        this.mPagedContainer = new PagedContainer(pContext, 0, 60, 800, 420, 1, pCameraProxy);
+        float pageWidth = mPagedContainer.getPageWidth();
+        float pageHeight = mPagedContainer.getPageHeight();
+        this.getChild(2).attachChild(mPagedContainer);
         
         int row = 0;
         int column = 0;
 
-        // The value named columnVerticalMargin is the horizontal gap, equal at both edges and
-        // between columns: on an 800-wide page, (800 - 4*100)/5 = 80.
-        float columnVerticalMargin = (pageWidth - NUM_COLUMNS*ICON_WIDTH)/(NUM_COLUMNS+1);
-        float columnHorizontalMargin = (pageHeight - NUM_ROWS*ICON_HEIGHT)/(NUM_ROWS+1);  
+        // The horizontal gap is equal at both edges and between columns: on an 800-wide page,
+        // (800 - 4*100)/5 = 80.
+        float horizontalMargin = (pageWidth - NUM_COLUMNS*ICON_WIDTH)/(NUM_COLUMNS+1);
+        float verticalMargin = (pageHeight - NUM_ROWS*ICON_HEIGHT)/(NUM_ROWS+1);  
         
         int item = 0;
         int page = 0;
@@ -95,11 +95,11 @@ public class LevelSelectionScene extends Scene {
             Sprite icon = constructIcon(this.mEpisodeConfiguration.getEpisodeId(), i, !this.mGameDataManager.isLevelUnlocked(this.mEpisodeConfiguration.getEpisodeId(), i));
             // Page 0 is used before any addPage call, so the container must already have a first
             // page.
-            this.mPC.getPage(page).attachChild(icon);
+            this.mPagedContainer.getPage(page).attachChild(icon);
             registerTouchArea(icon);
             
             // Column c starts at c*100 + (c+1)*margin; with margin 80, column 2 starts at 440.
-            icon.setPosition(ICON_WIDTH * column + (column + 1) * columnVerticalMargin, ICON_HEIGHT*row + (row+1)*columnHorizontalMargin);
+            icon.setPosition(ICON_WIDTH * column + (column + 1) * horizontalMargin, ICON_HEIGHT*row + (row+1)*verticalMargin);
             
             column++;
             if (column == NUM_COLUMNS)
@@ -116,12 +116,12 @@ public class LevelSelectionScene extends Scene {
                 row = 0;
                 column = 0;
                 page++;
-                this.mPC.addPage(page);
+                this.mPagedContainer.addPage(page);
             }
             
         }
 
-        this.registerTouchArea(this.mPC);
+        this.registerTouchArea(this.mPagedContainer);
         
         Sprite backgroundSprite = new Sprite(0, 0, 800, 480, 
         		pTextureRegionLibrary.get(Textures.LEVEL_SELECTION_BACKGROUND))
@@ -155,7 +155,7 @@ public class LevelSelectionScene extends Scene {
                 // Taps are ignored while the pages scroll, so a swipe ending on an icon does not
                 // start a level. Only a release on an unlocked icon is handled; every other event
                 // returns false.
-                if (!LevelSelectionScene.this.mPC.isScrolling())
+                if (!LevelSelectionScene.this.mPagedContainer.isScrolling())
                 {
                     if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
                     {
@@ -185,9 +185,9 @@ public class LevelSelectionScene extends Scene {
         {
             Sprite lockSprite = new Sprite(0, 0, LOCK_ICON_WIDTH, LOCK_ICON_HEIGHT, this.mTextureRegionLibrary.get(Textures.LEVEL_SELECTION_LOCK_ICON));
             iconSprite.attachChild(lockSprite);
-            float textX = (ICON_WIDTH - lockSprite.getWidth())/2;
-            float textY = (ICON_HEIGHT - lockSprite.getHeight())/2 + 3;
-            lockSprite.setPosition(textX, textY);
+            float lockX = (ICON_WIDTH - lockSprite.getWidth())/2;
+            float lockY = (ICON_HEIGHT - lockSprite.getHeight())/2 + 3;
+            lockSprite.setPosition(lockX, lockY);
         }
         return iconSprite;
     }

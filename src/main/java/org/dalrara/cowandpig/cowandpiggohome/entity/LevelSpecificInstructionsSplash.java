@@ -11,7 +11,6 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import org.anddev.andengine.opengl.texture.region.TextureRegionLibrary;
 import org.dalrara.cowandpig.cowandpiggohome.camera.CameraProxy;
 import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.LevelConfiguration;
-import org.dalrara.cowandpig.cowandpiggohome.loader.configuration.TextureConfiguration;
 import org.dalrara.cowandpig.cowandpiggohome.ui.SlideShowContainer;
 
 /**
@@ -60,7 +59,7 @@ public class LevelSpecificInstructionsSplash extends Rectangle implements
 		// id is a region key. An empty list adds no slides.
 		for (int i = 0; i < mLevelConfiguration.getInstructions().size(); i++) {
 			this.mSlideShowContainer.addTextureRegion(i, this.mTextureRegionLibrary
-					.get(((TextureConfiguration) mLevelConfiguration.getInstructions().get(i)).getId()));
+					.get(mLevelConfiguration.getInstructions().get(i).getId()));
 		}
 	}
 

@@ -127,8 +127,8 @@ public class MainMenuScene extends Scene {
 
 		mHUD.attachChild(mTitleSprite);
 
-		final SunBurst sb = new SunBurst(-170, -470, 1200);
-		mTitleSprite.attachChild(sb);
+		final SunBurst sunBurst = new SunBurst(-170, -470, 1200);
+		mTitleSprite.attachChild(sunBurst);
 
 		final RowLayout row1 = new RowLayout(0, 210, 800,
 				480);
@@ -150,12 +150,12 @@ public class MainMenuScene extends Scene {
 					}
 				});
 
-		final ButtonControl settingsButton = new ButtonControl(0, 0,
+		final ButtonControl instructionsButton = new ButtonControl(0, 0,
 				INSTRUCTIONS_BUTTON_WIDTH, 70, mTextureRegionLibrary
 						.getTiled(Textures.MAIN_MENU_INSTRUCTIONS_BUTTON));
-		mHUD.registerTouchArea(settingsButton);
-		row1.add(settingsButton);
-		settingsButton
+		mHUD.registerTouchArea(instructionsButton);
+		row1.add(instructionsButton);
+		instructionsButton
 				.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 					@Override
 					public void onPressEnd() {

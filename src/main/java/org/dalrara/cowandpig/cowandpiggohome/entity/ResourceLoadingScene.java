@@ -31,7 +31,7 @@ import org.dalrara.cowandpig.cowandpiggohome.Textures;
  */
 public class ResourceLoadingScene extends Scene {
 
-	private ArrayList<Texture> mTexturesToBeLoaded;
+	private ArrayList<Texture> mLoadedTextures;
 	private boolean mLoadedSprites = false;
 	private TextureManager mTextureManager;
 	private TextureRegionLibrary mTextureRegionLibrary;
@@ -123,9 +123,9 @@ public class ResourceLoadingScene extends Scene {
 	public boolean isReady() {
 		try {
 			// HACK to get the internal private list of loaded textures
-			Field texturesToBeLoadedField = TextureManager.class.getDeclaredField("mTexturesLoaded");
-			texturesToBeLoadedField.setAccessible(true);
-			mTexturesToBeLoaded = (ArrayList<Texture>) texturesToBeLoadedField.get(this.mTextureManager);
+			Field loadedTexturesField = TextureManager.class.getDeclaredField("mTexturesLoaded");
+			loadedTexturesField.setAccessible(true);
+			mLoadedTextures = (ArrayList<Texture>) loadedTexturesField.get(this.mTextureManager);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (NoSuchFieldException e) {
@@ -133,7 +133,7 @@ public class ResourceLoadingScene extends Scene {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
-		Log.d("RESOURCE", Integer.toString(mTexturesToBeLoaded.size()));
-		return mTexturesToBeLoaded.size() == 83;
+		Log.d("RESOURCE", Integer.toString(mLoadedTextures.size()));
+		return mLoadedTextures.size() == 83;
 	}
 }

@@ -6,7 +6,7 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.primitive.Rectangle;
 
 /**
- * An invisible square of side pRadius that holds eight translucent triangular blades and turns
+ * An invisible square of side pSize that holds eight translucent triangular blades and turns
  * them.
  */
 public class SunBurst extends Rectangle implements IUpdateHandler {
@@ -18,7 +18,7 @@ public class SunBurst extends Rectangle implements IUpdateHandler {
 	/**
 	 * Converts radians to degrees, since setRotation takes degrees.
 	 */
-	private static final double RAD_TO_DEV = 360 / TAU;
+	private static final double RAD_TO_DEG = 360 / TAU;
 	private final int mSegments = 8;
 
 	// ===========================================================
@@ -31,8 +31,8 @@ public class SunBurst extends Rectangle implements IUpdateHandler {
 	// Constructors
 	// ===========================================================
 
-	public SunBurst(final float pX, final float pY, final float pRadius) {
-		super(pX, pY, pRadius, pRadius);
+	public SunBurst(final float pX, final float pY, final float pSize) {
+		super(pX, pY, pSize, pSize);
 
 		this.setAlpha(0.0f);
 		constructPolygons();
@@ -63,14 +63,14 @@ public class SunBurst extends Rectangle implements IUpdateHandler {
 		for (int i = 0; i < mSegments; i++) {
 			// A triangle from the center, up the y axis, to a point turned by the blade angle.
 			float[] points = { 0, 0, 0, radius, (float) (radius * Math.sin(radiansPerBlade)), (float) (radius * Math.cos(radiansPerBlade)) };
-			BasePolygon bp = new BasePolygon(0, 0, points);
-			bp.setRotation((float) (angle * RAD_TO_DEV));
+			BasePolygon blade = new BasePolygon(0, 0, points);
+			blade.setRotation((float) (angle * RAD_TO_DEG));
 			// Puts the blade's tip at the middle of the square, at (width/2, width/2).
-			bp.setPosition(radius, radius);
-			bp.setColor(1.0f, 0.96f, 0.835f);
-			bp.setAlpha(0.20f);
+			blade.setPosition(radius, radius);
+			blade.setColor(1.0f, 0.96f, 0.835f);
+			blade.setAlpha(0.20f);
 
-			this.attachChild(bp);
+			this.attachChild(blade);
 
 			angle += 2 * radiansPerBlade;
 		}

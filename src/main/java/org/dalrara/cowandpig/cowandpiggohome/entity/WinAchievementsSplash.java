@@ -18,7 +18,7 @@ import org.dalrara.cowandpig.cowandpiggohome.ui.ButtonControl;
 import org.dalrara.cowandpig.cowandpiggohome.ui.ToggleButtonControl;
 
 /**
- * Wraps an AchievementsSplash and adds a menu button. Pressing the button tells the listener the
+ * Wraps an AchievementsSplash and adds a next button. Pressing the button tells the listener the
  * achievements were viewed.
  */
 public class WinAchievementsSplash implements ISplash {
@@ -27,7 +27,7 @@ public class WinAchievementsSplash implements ISplash {
 	// ===========================================================
 
 	private AchievementsSplash mAchievementsSplash;
-	private ToggleButtonControl menuButton;
+	private ToggleButtonControl nextButton;
 	private TextureRegionLibrary mTextureRegionLibrary;
 	private AchievementsSplash.IAchievementsSplashListener mAchievementsSplashListener;
 
@@ -40,7 +40,7 @@ public class WinAchievementsSplash implements ISplash {
 		super();
 
 		this.mTextureRegionLibrary = pTextureRegionLibrary;
-		// The menu button is created only in construct(), so construct() must run before show() or
+		// The next button is created only in construct(), so construct() must run before show() or
 		// hide().
 		this.mAchievementsSplash = new AchievementsSplash(pContext, pTextureManager, pTextureRegionLibrary, pFontLibrary, pSoundManager, pSoundLibrary, pCameraProxy);
 		this.mAchievementsSplashListener = achievementsSplashListener;
@@ -53,17 +53,17 @@ public class WinAchievementsSplash implements ISplash {
 		this.mAchievementsSplash.construct(parent);
 
 		// Created off-screen; show() moves it into view.
-		this.menuButton = new ToggleButtonControl(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
-		this.menuButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
+		this.nextButton = new ToggleButtonControl(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
+		this.nextButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
 			@Override
 			public void onPressEnd() {
 				// Runs when the press ends, using the listener passed to the constructor.
 				mAchievementsSplashListener.onAchievementsViewed();
 			}
 		});
-		parent.attachChild(this.menuButton);
+		parent.attachChild(this.nextButton);
 		// The button stays registered while hidden. Hiding only moves it off-screen.
-		parent.registerTouchArea(this.menuButton);
+		parent.registerTouchArea(this.nextButton);
 	}
 
 	@Override
@@ -71,13 +71,13 @@ public class WinAchievementsSplash implements ISplash {
 		this.mAchievementsSplash.show();
 		// The on-screen spot. hide() moves it back to the same off-screen point used in
 		// construct().
-		this.menuButton.setPosition(649, 400);
+		this.nextButton.setPosition(649, 400);
 	}
 
 	@Override
 	public void hide() {
 		this.mAchievementsSplash.hide();
-		this.menuButton.setPosition(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
+		this.nextButton.setPosition(Constants.OFF_SCREEN_X, Constants.OFF_SCREEN_Y);
 	}
 
 	public void setAchievements(List<Achievement> achievements) {

@@ -75,7 +75,7 @@ public class WinSplash extends Rectangle implements ISplash
 	 */
 	@Override
 	public void construct(Scene pScene) {
-		Font pFont = mFontLibrary.get(Fonts.WIN_SPLASH_TEXT_SMALL);
+		Font font = mFontLibrary.get(Fonts.WIN_SPLASH_TEXT_SMALL);
 		
 		// A black rectangle at 0.1 alpha only slightly darkens the level behind it.
 		setColor(0f,0f,0f);
@@ -113,16 +113,16 @@ public class WinSplash extends Rectangle implements ISplash
 		
 		// ChangeableText takes its maximum length from the initial string. These placeholders
 		// therefore cap the digits shown: four for score and both bonuses, six for the total.
-		mScoreText = new ChangeableText(0, 0, pFont,"1000");
+		mScoreText = new ChangeableText(0, 0, font,"1000");
 		attachChild(mScoreText);
 		
-		mTimeBonusText = new ChangeableText(0, 0, pFont,"1000");
+		mTimeBonusText = new ChangeableText(0, 0, font,"1000");
 		attachChild(mTimeBonusText);
 		
-		mToolBonusText = new ChangeableText(0, 0, pFont,"1000");
+		mToolBonusText = new ChangeableText(0, 0, font,"1000");
 		attachChild(mToolBonusText);
 		
-		mTotalText = new ChangeableText(0, 0, pFont, "100000");
+		mTotalText = new ChangeableText(0, 0, font, "100000");
 		attachChild(mTotalText);
 		
 		mWinNextButton = new ToggleButtonControl(600, 100, Constants.NEXT_BUTTON_WIDTH, Constants.NEXT_BUTTON_HEIGHT, mTextureRegionLibrary.getTiled(Textures.NEXT_LEVEL_BUTTON));
@@ -205,9 +205,9 @@ public class WinSplash extends Rectangle implements ISplash
 		
 
 		setPosition(0, 0);
-		Sound s = mSoundLibrary.get(Sounds.WIN);
-		s.setVolume(1.0f, 1.0f);
-		s.play();
+		Sound winSound = mSoundLibrary.get(Sounds.WIN);
+		winSound.setVolume(1.0f, 1.0f);
+		winSound.play();
 	}
 	
 	@Override
