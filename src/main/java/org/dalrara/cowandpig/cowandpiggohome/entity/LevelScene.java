@@ -124,7 +124,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
     private ToggleButtonControl mGoControl;
     private ButtonControl mMenuButton;
     ButtonControl mMoveRightButton;
-    ButtonControl mMoveleftButton;
+    ButtonControl mMoveLeftButton;
     private boolean mPlayerReturnedToBarn;
 	private Body mRightWallBody;
     private ChangeableText mScoreText;
@@ -478,7 +478,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 		for(ToolButtonControl b : mToolButtonControls) {
 			b.setDisabled(!value);
 		}
-		mMoveleftButton.setDisabled(!value);
+		mMoveLeftButton.setDisabled(!value);
 		mMoveRightButton.setDisabled(!value);
 	}
 
@@ -527,7 +527,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
     private void disableHud() {
         mHUD.unregisterTouchArea(mMenuButton);
-        mHUD.unregisterTouchArea(mMoveleftButton);
+        mHUD.unregisterTouchArea(mMoveLeftButton);
         mHUD.unregisterTouchArea(mMoveRightButton);
         for(ToolButtonControl tbc : mToolButtonControls) {
             if(tbc instanceof TimedToolButtonControl) {
@@ -542,7 +542,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         // buttons stay registered throughout.
         disableHud();
         mHUD.registerTouchArea(mMenuButton);
-        mHUD.registerTouchArea(mMoveleftButton);
+        mHUD.registerTouchArea(mMoveLeftButton);
         mHUD.registerTouchArea(mMoveRightButton);
         for(ToolButtonControl tbc : mToolButtonControls) {
             if(tbc instanceof TimedToolButtonControl) {
@@ -709,8 +709,8 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         if(!mMoveRightButton.contains(touch.getX(), touch.getY()) && mMoveRightButton.getIsPressed()) {
             mMoveRightButton.onUp(null);
         }
-        if(!mMoveleftButton.contains(touch.getX(), touch.getY()) && mMoveleftButton.getIsPressed()) {
-            mMoveleftButton.onUp(null);
+        if(!mMoveLeftButton.contains(touch.getX(), touch.getY()) && mMoveLeftButton.getIsPressed()) {
+            mMoveLeftButton.onUp(null);
         }
         if(!mMenuButton.contains(touch.getX(), touch.getY()) && mMenuButton.getIsPressed()) {
             mMenuButton.onUp(null);
@@ -903,8 +903,6 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         mHUD.attachChild(mInGameControls);
 
         Font scoreFont = mFontLibrary.get(Fonts.HUD);
-        float x = HUD_MARGIN_X;
-        float y = HUD_MARGIN_Y;
         // ChangeableText reserves room for the length of its initial text. This placeholder leaves
         // space for the prefix plus ten digits, which covers any non-negative int.
         mScoreText = new ChangeableText(SCORE_XPOS, SCORE_YPOS, scoreFont, "分数: 9876543210");
@@ -940,14 +938,14 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 
         // The move buttons sit in the bottom-left corner of a 480-high HUD: y = 480 - 90 - 10 =
         // 380. The right button is one tile plus margin further right, at x = 103.
-        mMoveleftButton = new ButtonControl(HUD_MARGIN_X,
+        mMoveLeftButton = new ButtonControl(HUD_MARGIN_X,
                 480f - HUD_BUTTON_TILE_HEIGHT - HUD_MARGIN_Y,
                 HUD_BUTTON_TILE_WIDTH, HUD_BUTTON_TILE_HEIGHT,
                 mTextureRegionLibrary.getTiled(Textures.TOOL_BUTTON_LEFT));
-        mMoveleftButton.setDefaultAlpha(0.5f);
-        mMoveleftButton.setPressedAlpha(1f);
-        mMoveleftButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        mMoveleftButton.setOnPressStartListener(new ButtonControl.IOnPressStartListener()
+        mMoveLeftButton.setDefaultAlpha(0.5f);
+        mMoveLeftButton.setPressedAlpha(1f);
+        mMoveLeftButton.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        mMoveLeftButton.setOnPressStartListener(new ButtonControl.IOnPressStartListener()
         {
             @Override
             public void onPressStart() {
@@ -962,14 +960,14 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
                 mPlayerActor.startEngine();
             }
         });
-        mMoveleftButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
+        mMoveLeftButton.setOnPressEndListener(new ButtonControl.IOnPressEndListener() {
             @Override
             public void onPressEnd() {
                 mPlayerActor.stopEngine();
             }
         });
-        mHUD.registerTouchArea(mMoveleftButton);
-        mInGameControls.attachChild(mMoveleftButton);
+        mHUD.registerTouchArea(mMoveLeftButton);
+        mInGameControls.attachChild(mMoveLeftButton);
 
         mMoveRightButton = new ButtonControl(HUD_MARGIN_X + HUD_BUTTON_TILE_WIDTH + HUD_MARGIN_X,
                 480f - HUD_BUTTON_TILE_HEIGHT - HUD_MARGIN_Y,
@@ -982,8 +980,8 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
         {
             @Override
             public void onPressStart() {
-                if(mMoveleftButton.getIsPressed()) {
-                    mMoveleftButton.onUp(null);
+                if(mMoveLeftButton.getIsPressed()) {
+                    mMoveLeftButton.onUp(null);
                 }
                 if(!mPlayerActor.isFacingRight()) {
                     mPlayerActor.reverse();
@@ -1012,7 +1010,7 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
             mToolButtonControls.add(tbc);
         }
 
-        LayoutToolButtons(mInkLevelMeter, mToolButtonControls);
+        layoutToolButtons(mInkLevelMeter, mToolButtonControls);
 
 
         for(int i = 0; i < mInGameControls.getChildCount(); i++) {
@@ -1048,21 +1046,16 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 	 * it, each 93 further left. For example, with a visible width of 800, the meter is at x = 707,
 	 * the first tool at 614 and the second at 521.
 	 */
-	private void LayoutToolButtons(InkLevelMeter ilm, List<ToolButtonControl> toolButtonControls) {
-		float x = 0f;
-		float y = 0f;
-		float toolsButtonWidth = 0f;
-
+	private void layoutToolButtons(InkLevelMeter ilm, List<ToolButtonControl> toolButtonControls) {
 		int toolButtonCount = toolButtonControls.size();
-        x = mCameraProxy.getWidth() * mCameraProxy.getZoomFactor() - HUD_MARGIN_X - HUD_BUTTON_TILE_WIDTH;
-		y = mCameraProxy.getHeight() * mCameraProxy.getZoomFactor() - HUD_MARGIN_Y - HUD_BUTTON_TILE_HEIGHT;
+        float x = mCameraProxy.getWidth() * mCameraProxy.getZoomFactor() - HUD_MARGIN_X - HUD_BUTTON_TILE_WIDTH;
+		float y = mCameraProxy.getHeight() * mCameraProxy.getZoomFactor() - HUD_MARGIN_Y - HUD_BUTTON_TILE_HEIGHT;
 
 		ilm.setPosition(x, y);
 
 		for(int i = 0; i < toolButtonCount; i++) {
 			x -= (HUD_BUTTON_TILE_WIDTH + HUD_MARGIN_X);
 			ToolButtonControl tbc = toolButtonControls.get(i);
-			toolsButtonWidth = tbc.getWidth();
 			tbc.setPosition(x, y);
 		}
 	}
@@ -1180,7 +1173,6 @@ public class LevelScene extends Scene implements ILevel, ContactListener, Scene.
 			new ParallaxBackground2d.ParallaxBackground2dEntity(-0.8f, -0.95f, new Sprite(0f, 0f, mTextureRegionLibrary.get(Textures.ParallaxLayer3)), true, false)
 		);
 
-        AreasOfInterestCameraConfiguration cameraConfiguration = (AreasOfInterestCameraConfiguration)mLevelConfiguration.getCameraConfiguration();
         // This starting value is replaced on the first update by the handler registered below.
         parallaxBackground.setParallaxValue(10000f, 10000f);
 

@@ -139,7 +139,7 @@ public class LevelPlayTest {
 		assertEquals(400f, camera().getCenterX(), 1f);
 		assertTrue("rope joined to both posts", joined("postA") && joined("postB"));
 		assertTrue(player().getPrincipleShape().getX() < 200);
-		for (final String name : new String[] {"mScoreText", "mTimeText", "mMenuButton", "mMoveleftButton", "mMoveRightButton"}) {
+		for (final String name : new String[] {"mScoreText", "mTimeText", "mMenuButton", "mMoveLeftButton", "mMoveRightButton"}) {
 			assertEquals(name, 0.5f, this.<IEntity>get(name).getAlpha(), 0.01f);
 		}
 		assertEquals(0.5f, tool(0).getAlpha(), 0.01f);
