@@ -46,7 +46,7 @@ public class PhysicsFixtureFactory {
 
 	public FixtureDef createRectangleFixture(final float pWidth, final float pHeight, final float pDensity, final float pRestitution, final float pFriction) {
 		float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-		final FixtureDef pFixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
+		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
 
 		final PolygonShape boxPoly = new PolygonShape();
 
@@ -57,9 +57,9 @@ public class PhysicsFixtureFactory {
 
 		boxPoly.setAsBox(halfWidth, halfHeight);
 
-		pFixtureDef.shape = boxPoly;
+		fixtureDef.shape = boxPoly;
 
-		return pFixtureDef;
+		return fixtureDef;
 	}
 	
 	public FixtureDef createRectangleFixture(final float pWidth, final float pHeight, final float pDensity, final float pRestitution, final float pFriction, final short pGroupIndex) {
@@ -72,8 +72,8 @@ public class PhysicsFixtureFactory {
 	/**
 	 * The group index is set on every triangle, so the whole polygon acts as one collision group.
 	 */
-	public ArrayList<FixtureDef> createPolgonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction, final short pGroupIndex) {
-		final ArrayList<FixtureDef> fixtures = createPolgonFixtures(pVertices, pDensity, pRestitution, pFriction);
+	public ArrayList<FixtureDef> createPolygonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction, final short pGroupIndex) {
+		final ArrayList<FixtureDef> fixtures = createPolygonFixtures(pVertices, pDensity, pRestitution, pFriction);
 		for (FixtureDef f : fixtures) {
 			f.filter.groupIndex = pGroupIndex;
 		}
@@ -83,7 +83,7 @@ public class PhysicsFixtureFactory {
 	/**
 	 * Returns one fixture per triangle, so a concave outline becomes several convex pieces.
 	 */
-	public ArrayList<FixtureDef> createPolgonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction) {
+	public ArrayList<FixtureDef> createPolygonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction) {
 		final Vector2[] TMP_TRIANGLE = new Vector2[3];
 		float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final List<Vector2> verticesToTriangulate = new ArrayList<Vector2>();
@@ -99,14 +99,14 @@ public class PhysicsFixtureFactory {
 		// be a multiple of three.
 		for (int i = 0, vertexCount = triangles.size(); i < vertexCount;) {
 			PolygonShape boxPoly = new PolygonShape();
-			final FixtureDef pFixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
+			final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
 			// The vertices are stored in reverse order, which flips the winding of each triangle.
 			TMP_TRIANGLE[2] = triangles.get(i++);
 			TMP_TRIANGLE[1] = triangles.get(i++);
 			TMP_TRIANGLE[0] = triangles.get(i++);
 			boxPoly.set(TMP_TRIANGLE);
-			pFixtureDef.shape = boxPoly;
-			fixtures.add(pFixtureDef);
+			fixtureDef.shape = boxPoly;
+			fixtures.add(fixtureDef);
 		}
 		return fixtures;
 	}

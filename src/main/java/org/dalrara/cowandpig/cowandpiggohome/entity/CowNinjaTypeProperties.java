@@ -22,7 +22,7 @@ public class CowNinjaTypeProperties implements INinjaTypeProperties {
 	private TextureRegionLibrary mTextureRegionLibrary;
 
 	// Sound ids
-	private List<Integer> mSoundsIds;
+	private List<Integer> mSoundIds;
 
 	/*
 	 * Constructors
@@ -30,10 +30,10 @@ public class CowNinjaTypeProperties implements INinjaTypeProperties {
 
 	public CowNinjaTypeProperties(TextureRegionLibrary pTextureRegionLibrary) {
 		mTextureRegionLibrary = pTextureRegionLibrary;
-		mSoundsIds = new ArrayList<Integer>();
+		mSoundIds = new ArrayList<Integer>();
 		// The list holds only ANIMAL_MOO. getSoundIds returns this same list object, so a caller that
 		// changes it affects every later call.
-		mSoundsIds.add(Sounds.ANIMAL_MOO);
+		mSoundIds.add(Sounds.ANIMAL_MOO);
 	}
 
 	/*
@@ -95,7 +95,7 @@ public class CowNinjaTypeProperties implements INinjaTypeProperties {
 	 */
 	@Override
 	public List<Integer> getSoundIds() {
-		return mSoundsIds;
+		return mSoundIds;
 	}
 
 }

@@ -62,7 +62,7 @@ public class GroundActor implements IActor {
 
 	public GroundActor(Context pContext, LevelScene pLevelScene,
 			PhysicsWorld pPhysicsWorld,
-			LevelConfiguration plevelConfiguration,
+			LevelConfiguration pLevelConfiguration,
 			TextureManager pTextureManager,
 			TextureRegionLibrary pTextureRegionLibrary,
 			FontLibrary pFontLibrary,
@@ -70,7 +70,7 @@ public class GroundActor implements IActor {
 			SoundLibrary pSoundLibrary,
 			CameraProxy pCameraProxy) {
 		mContext = pContext;
-		mLevelConfiguration = plevelConfiguration;
+		mLevelConfiguration = pLevelConfiguration;
 		mPhysicsFixtureFactory = new PhysicsFixtureFactory();
 		mPhysicsWorld = pPhysicsWorld;
 		mLevelScene = pLevelScene;
@@ -91,22 +91,22 @@ public class GroundActor implements IActor {
 				mLevelConfiguration.getWidth() + xGive,
 				512);
 		ground.setColor(0.5234f, 0.351f, 0.2148f, 1.0f);
-		final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(0, 0.5f,
+		final FixtureDef groundFixtureDef = PhysicsFactory.createFixtureDef(0, 0.5f,
 				1.0f);
 		// The body is made from the rectangle before the rectangle is shifted down by 100. The
 		// physics surface therefore stays at height - 80 while the drawn rectangle sits lower.
 		mBody = PhysicsFactory.createBoxBody(
-				mPhysicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
+				mPhysicsWorld, ground, BodyDef.BodyType.StaticBody, groundFixtureDef);
 
-		TextureRegion groundTexture = mTextureRegionLibrary
+		TextureRegion groundTextureRegion = mTextureRegionLibrary
 				.get(Textures.SOIL);
 		// The sprite takes its size from this region: level width + 2000 by 256.
-		groundTexture.setWidth(width + xGive);
-		groundTexture.setHeight(256);
+		groundTextureRegion.setWidth(width + xGive);
+		groundTextureRegion.setHeight(256);
 		// The sprite top is at height - 85, 5 above the physics surface, so the texture covers the
 		// body's top edge.
 		Sprite groundSprite = new Sprite(-xGive/2,
-				height - 85, groundTexture);
+				height - 85, groundTextureRegion);
 
 		ground.setPosition(ground.getX(), ground.getY() + 100);
 		// The rectangle is attached before the sprite, so the sprite is drawn over it.
@@ -119,12 +119,12 @@ public class GroundActor implements IActor {
 	}
 
 	@Override
-	public void handleContactWithActor(IActor pActor, Body A, Body B) {
+	public void handleContactWithActor(IActor pActor, Body pThisActorsBody, Body pThatActorsBody) {
 		// NOP
 	}
 
 	@Override
-	public void handleEndContactWithActor(IActor pActor, Body A, Body B) {
+	public void handleEndContactWithActor(IActor pActor, Body pThisActorsBody, Body pThatActorsBody) {
 		// NOP
 	}
 

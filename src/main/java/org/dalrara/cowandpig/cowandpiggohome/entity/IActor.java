@@ -11,12 +11,12 @@ public interface IActor {
 	/*
 	 * Handle a contact with another actor
 	 */
-	public void handleContactWithActor(IActor pActor, Body A, Body B) ;
+	public void handleContactWithActor(IActor pActor, Body pThisActorsBody, Body pThatActorsBody) ;
 
 	/*
 	 * Handle ending a contact with another actor
 	 */
-	void handleEndContactWithActor(IActor pActor, Body A, Body B);
+	void handleEndContactWithActor(IActor pActor, Body pThisActorsBody, Body pThatActorsBody);
 	
 	public boolean isDestroyed();
 	

@@ -129,7 +129,7 @@ public class LandscapeActor implements IActor {
 		}
 
 		ArrayList<FixtureDef> fixtures = this.mPhysicsFixtureFactory
-				.createPolgonFixtures(vertices,
+				.createPolygonFixtures(vertices,
 						this.mLandscapeActorConfiguration.getDensity(), 0.5f,
 						1.0f);
 

@@ -60,7 +60,7 @@ public class LinePhysics implements IStrokePhysics
 		final Body body = pPhysicsWorld.createBody(bodyDef);
 		
 		//Construct fixture definitions for the physics objects
-		final ArrayList<FixtureDef> fixtures = createPolgonFixtures(pStrokeHelper, vertices, 10000, 0.5f, 1f);
+		final ArrayList<FixtureDef> fixtures = createPolygonFixtures(pStrokeHelper, vertices, 10000, 0.5f, 1f);
 		
 		// One fixture per segment, each with density 10000, restitution 0.5 and friction 1; fewer
 		// than two points leave the body with no fixtures.
@@ -77,7 +77,7 @@ public class LinePhysics implements IStrokePhysics
 	   * This method produces a list of Polygon {@link FixtureDef}s to support physics simulation for a 
 	   * connected polyline. Each line segment is approximated as a thin box.
 	   */
-	public ArrayList<FixtureDef> createPolgonFixtures(StrokeHelper pStrokeHelper, ArrayList<Vector2> pVertices,final float pDensity,final float pRestitution,final float pFriction)
+	public ArrayList<FixtureDef> createPolygonFixtures(StrokeHelper pStrokeHelper, ArrayList<Vector2> pVertices,final float pDensity,final float pRestitution,final float pFriction)
 	{
 		final float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final ArrayList<FixtureDef> fixtures = new ArrayList<FixtureDef>();
@@ -90,25 +90,24 @@ public class LinePhysics implements IStrokePhysics
 	    {
 	        PolygonShape boxPoly = new PolygonShape();
 
-	        final FixtureDef pFixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
+	        final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
 	        
 	        //vector of the line segment
-	        Vector2 vertex = new Vector2(
+	        Vector2 segment = new Vector2(
 	        		pVertices.get(i+1).x - pVertices.get(i).x, 
 	        		pVertices.get(i+1).y - pVertices.get(i).y);
 	        
 	        //calculate length of the segment in meters
-	        float lineLength = 0;
 	        // Example: a segment from (0,0) to (64,48) px is 80 px long, so 80/r m; setAsBox later
 	        // gets half of that.
-	        lineLength = vertex.len()/pixelToMeterRatio;
+	        float lineLength = segment.len()/pixelToMeterRatio;
 	     	
 	        //calculate angle of line
 	        float lineHeight = (pVertices.get(i+1).y - pVertices.get(i).y)/pixelToMeterRatio;
 	        float lineWidth = (pVertices.get(i+1).x - pVertices.get(i).x)/pixelToMeterRatio;
 	        // atan only returns -π/2..π/2, which is right for segments pointing towards +x; a
 	        // vertical segment divides by a zero width, giving ±Infinity and so ±π/2.
-	        float angle = (float)Math.atan(lineHeight/lineWidth);;
+	        float angle = (float)Math.atan(lineHeight/lineWidth);
 	        
 	        //correct the angle for segments pointing towards negative x
 	        if( pVertices.get(i+1).x < pVertices.get(i).x && pVertices.get(i+1).y >= pVertices.get(i).y)
@@ -130,12 +129,12 @@ public class LinePhysics implements IStrokePhysics
 	        final Vector2 boxCenter = pStrokeHelper.calculateCenter(lineVectors);
 
 	        //Set box half length, half height, center and angle
-	        boxPoly.setAsBox(lineLength/2f,(float)2/pixelToMeterRatio, boxCenter, angle);
+	        boxPoly.setAsBox(lineLength/2f,2f/pixelToMeterRatio, boxCenter, angle);
 
 	        // A half height of 2/r m is 2 px, so each box is 4 px thick, centered on the segment
 	        // and rotated to match it.
-	        pFixtureDef.shape = boxPoly;
-	        fixtures.add(pFixtureDef);
+	        fixtureDef.shape = boxPoly;
+	        fixtures.add(fixtureDef);
 	        
 	    }
 	    

@@ -49,7 +49,7 @@ public class NinjaActor implements IActor, IUpdateHandler {
 	private NinjaActorConfiguration mNinjaActorConfiguration;
 	private TextureManager mTextureManager;
 	private TextureRegionLibrary mTextureRegionLibrary;
-	private TimerHandler speakTimerHandler;
+	private TimerHandler mShoutTimerHandler;
 	private FontLibrary mFontLibrary;
 	private AnimatedSprite mNinjaSprite;
 	private PhysicsFixtureFactory mPhysicsFixtureFactory;
@@ -63,7 +63,7 @@ public class NinjaActor implements IActor, IUpdateHandler {
 	private SoundLibrary mSoundLibrary;
 	private PhysicsWorld mPhysicsWorld;
 	private LevelScene mLevelScene;
-	private boolean isPaused = false;
+	private boolean mIsPaused = false;
 
 	public NinjaActor(Context pContext, LevelScene pLevelScene, PhysicsWorld pPhysicsWorld, NinjaActorConfiguration pNinjaActorConfiguration, TextureManager pTextureManager, 
 			TextureRegionLibrary pTextureRegionLibrary, FontLibrary pFontLibrary,
@@ -99,8 +99,8 @@ public class NinjaActor implements IActor, IUpdateHandler {
 	 * This replaces the timer each time. The timer does not repeat, so the callback reschedules
 	 * itself 10–19 seconds later. It only advances through onUpdate.
 	 */
-	public void scheduleShout(int shout) {
-		speakTimerHandler = new TimerHandler(shout, false, new ITimerCallback() {
+	public void scheduleShout(int pDelaySeconds) {
+		mShoutTimerHandler = new TimerHandler(pDelaySeconds, false, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				shout();
@@ -115,16 +115,16 @@ public class NinjaActor implements IActor, IUpdateHandler {
 	 * timer chain still reschedules.
 	 */
 	public void shout() {
-		if (!isPaused) {
-			Random rs = new Random();
+		if (!mIsPaused) {
+			Random random = new Random();
 			List<Integer> soundIds = mNinjaTypeProperties.getSoundIds();
 			if (soundIds != null) {
 				// nextInt throws on zero, so a non-null sound list must hold at least one id.
-				int rsIndex = rs.nextInt(soundIds.size());
-				if (rsIndex == soundIds.size()) {
-					rsIndex--;
+				int soundIndex = random.nextInt(soundIds.size());
+				if (soundIndex == soundIds.size()) {
+					soundIndex--;
 				}
-				Sound s = mSoundLibrary.get(soundIds.get(rsIndex));
+				Sound s = mSoundLibrary.get(soundIds.get(soundIndex));
 				s.setVolume(0.15f);
 				s.play();
 			}
@@ -204,7 +204,7 @@ public class NinjaActor implements IActor, IUpdateHandler {
 	public void onUpdate(float pSecondsElapsed) {
 		// Once destroyed, the shout timer stops advancing, so no further shouts fire.
 		if (!mIsDestroyed) {
-			speakTimerHandler.onUpdate(pSecondsElapsed);
+			mShoutTimerHandler.onUpdate(pSecondsElapsed);
 		}
 	}
 
@@ -212,10 +212,10 @@ public class NinjaActor implements IActor, IUpdateHandler {
 	 * Pausing only silences shouts; the timer keeps running.
 	 */
 	public void onPause() {
-		isPaused = true;
+		mIsPaused = true;
 	}
 	
 	public void onResume() {
-		isPaused = false;
+		mIsPaused = false;
 	}
 }

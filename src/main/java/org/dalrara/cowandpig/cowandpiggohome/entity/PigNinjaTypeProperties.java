@@ -14,16 +14,16 @@ import org.dalrara.cowandpig.cowandpiggohome.Textures;
 public class PigNinjaTypeProperties implements INinjaTypeProperties {
     
 	private TextureRegionLibrary mTextureRegionLibrary;
-	private List<Integer> mSoundsIds;
+	private List<Integer> mSoundIds;
 	
     public PigNinjaTypeProperties(TextureRegionLibrary pTextureRegionLibrary) {
     	mTextureRegionLibrary = pTextureRegionLibrary;
     	// NinjaActor.shout draws a random index from this list, so pig shouts pick from these
     	// three ids and the list must stay non-empty.
-    	mSoundsIds = new ArrayList<Integer>();
-    	mSoundsIds.add(Sounds.ANIMAL_OINK);
-    	mSoundsIds.add(Sounds.ANIMAL_OINK_DEEP);
-    	mSoundsIds.add(Sounds.ANIMAL_OINK_DEPRESSED);
+    	mSoundIds = new ArrayList<Integer>();
+    	mSoundIds.add(Sounds.ANIMAL_OINK);
+    	mSoundIds.add(Sounds.ANIMAL_OINK_DEEP);
+    	mSoundIds.add(Sounds.ANIMAL_OINK_DEPRESSED);
     }
     @Override
     public float getHeight() {
@@ -44,6 +44,6 @@ public class PigNinjaTypeProperties implements INinjaTypeProperties {
     }
 	@Override
 	public List<Integer> getSoundIds() {
-		return mSoundsIds;
+		return mSoundIds;
 	}
 }

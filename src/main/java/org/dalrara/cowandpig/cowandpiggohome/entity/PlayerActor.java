@@ -155,7 +155,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 	public PlayerActor(Context pContext, LevelScene pLevelScene, final PhysicsWorld pPhysicsWorld,
 			PlayerActorConfiguration pPlayerActorConfiguration, final TextureManager pTextureManager,
 			final TextureRegionLibrary pTextureRegionLibrary, final FontLibrary pFontLibrary,
-			MediaPlayerFactoryLibrary mediaPlayerFactorLibrary, final SoundManager pSoundManager,
+			MediaPlayerFactoryLibrary pMediaPlayerFactoryLibrary, final SoundManager pSoundManager,
 			SoundLibrary pSoundLibrary, CameraProxy pCameraProxy)
 	{
 		mPlayerActorConfiguration = pPlayerActorConfiguration;
@@ -325,7 +325,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 		chasis.add(new Vector2(85, 15));
 		chasis.add(new Vector2(-85, 15));
 		chasis.add(new Vector2(-85, 85));
-		ArrayList<FixtureDef> chasisFixtureDefs = mPhysicsFixtureFactory.createPolgonFixtures(chasis, CHASIS_DENSITY,
+		ArrayList<FixtureDef> chasisFixtureDefs = mPhysicsFixtureFactory.createPolygonFixtures(chasis, CHASIS_DENSITY,
 				0.2f, 10, PLAYER_ACTOR_GROUP_INDEX);
 
 		// Build the cabin
@@ -343,7 +343,7 @@ public class PlayerActor implements IActor, IUpdateHandler
 		cabin.add(new Vector2(((factor) * -85), -33));
 		cabin.add(new Vector2(((factor) * -85), -17));
 
-		ArrayList<FixtureDef> cabinFixtureDefs = mPhysicsFixtureFactory.createPolgonFixtures(cabin, CABIN_DENSITY, 0.1f,
+		ArrayList<FixtureDef> cabinFixtureDefs = mPhysicsFixtureFactory.createPolygonFixtures(cabin, CABIN_DENSITY, 0.1f,
 				10, PLAYER_ACTOR_GROUP_INDEX);
 
 		// Combine the two into a list of FixtureDefs
@@ -368,13 +368,13 @@ public class PlayerActor implements IActor, IUpdateHandler
 		headFixtures.add(new Vector2((HEAD_WIDTH+xOffset) * factor, (-83)));
 		headFixtures.add(new Vector2((factor) * xOffset, (-83)));
 		headFixtures.add(new Vector2((factor) * xOffset, (-17)));
-		ArrayList<FixtureDef> headFixtureDefs = mPhysicsFixtureFactory.createPolgonFixtures(headFixtures, CABIN_DENSITY,
+		ArrayList<FixtureDef> headFixtureDefs = mPhysicsFixtureFactory.createPolygonFixtures(headFixtures, CABIN_DENSITY,
 				0.1f, 10, PLAYER_ACTOR_GROUP_INDEX);
 		return headFixtureDefs;
 	}
 
 	private Body constructWheelBody(float pXOffset, float pYOffset, float pDensity, float pRestitution,
-			float pfriction)
+			float pFriction)
 	{
 		// Define a bodydef
 		BodyDef wheelBodyDef = new BodyDef();
@@ -388,9 +388,9 @@ public class PlayerActor implements IActor, IUpdateHandler
 		final Body wheelBody = mPhysicsWorld.createBody(wheelBodyDef);
 
 		// Create the fixture and add it to the body
-		FixtureDef wheel1FixtureDef = mPhysicsFixtureFactory.createCircleFixture(WHEEL_RADIUS, pDensity, pRestitution,
-				pfriction, PLAYER_ACTOR_GROUP_INDEX);
-		wheelBody.createFixture(wheel1FixtureDef);
+		FixtureDef wheelFixtureDef = mPhysicsFixtureFactory.createCircleFixture(WHEEL_RADIUS, pDensity, pRestitution,
+				pFriction, PLAYER_ACTOR_GROUP_INDEX);
+		wheelBody.createFixture(wheelFixtureDef);
 
 		return wheelBody;
 	}
@@ -499,7 +499,6 @@ public class PlayerActor implements IActor, IUpdateHandler
 
 	private boolean isInContact()
 	{
-		boolean z;
 		// The whole world contact list is scanned, and only wheel 2 is checked; wheel 1 contacts
 		// are ignored here.
 		final List<Contact> contacts = mWheel2Body.getWorld().getContactList();
@@ -510,12 +509,10 @@ public class PlayerActor implements IActor, IUpdateHandler
 			// The list also holds contacts whose bounding boxes only overlap; they do not count.
 			if (c.isTouching() && ((fixtureABody == mWheel2Body) || (fixtureBBody == mWheel2Body)))
 			{
-				z = true;
-				return z;
+				return true;
 			}
 		}
-		z = false;
-		return z;
+		return false;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class PolygonTextureRegion {
 	private void constructVertices(float[] pVertices) {
 		this.mVertices = new float[pVertices.length];
 		for (int i = 0; i < pVertices.length; i++) {
-			this.mVertices[i] = (pVertices[i] * 1.0f) / mWidth;
+			this.mVertices[i] = pVertices[i] / mWidth;
 		}
 	}
 	

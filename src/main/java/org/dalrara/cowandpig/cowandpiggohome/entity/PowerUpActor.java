@@ -32,7 +32,7 @@ public class PowerUpActor implements IActor {
 	private PowerUpActorConfiguration mPowerUpActorConfiguration;
 	private PhysicsFixtureFactory mPhysicsFixtureFactory;
 	private AnimatedSprite mPowerUpSprite;
-	private PhysicsConnector mNinjaPhysicsConnector;
+	private PhysicsConnector mPowerUpPhysicsConnector;
 	private PhysicsWorld mPhysicsWorld;
 	private LevelScene mLevelScene;
 	private TextureRegionLibrary mTextureRegionLibrary;
@@ -61,8 +61,8 @@ public class PowerUpActor implements IActor {
 		this.mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(this.mPowerUpSprite);
 		
 		// The connector copies both position and rotation from the body to the sprite.
-		this.mNinjaPhysicsConnector = new PhysicsConnector(this.mPowerUpSprite, mPowerUpBody, true, true);
-		this.mPhysicsWorld.registerPhysicsConnector(this.mNinjaPhysicsConnector);
+		this.mPowerUpPhysicsConnector = new PhysicsConnector(this.mPowerUpSprite, mPowerUpBody, true, true);
+		this.mPhysicsWorld.registerPhysicsConnector(this.mPowerUpPhysicsConnector);
 		// User data lets code holding only the body get back to this actor.
 		this.mPowerUpBody.setUserData(this);
 	}
@@ -72,17 +72,17 @@ public class PowerUpActor implements IActor {
 	}
 	
 	private Body constructPowerUpBody() {
-		BodyDef playerBodyDef = new BodyDef();
-		playerBodyDef.type = BodyDef.BodyType.StaticBody;
+		BodyDef powerUpBodyDef = new BodyDef();
+		powerUpBodyDef.type = BodyDef.BodyType.StaticBody;
 		// The body sits at the circle centre, which is the configured corner plus the radius,
 		// divided by 32. An x of 100 gives (100 + 32) / 32 = 4.125.
-		playerBodyDef.position.x = (mPowerUpActorConfiguration.getX() + POWERUP_RADIUS) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-		playerBodyDef.position.y = (mPowerUpActorConfiguration.getY() + POWERUP_RADIUS) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-		Body powerUpBody = this.mPhysicsWorld.createBody(playerBodyDef);
+		powerUpBodyDef.position.x = (mPowerUpActorConfiguration.getX() + POWERUP_RADIUS) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		powerUpBodyDef.position.y = (mPowerUpActorConfiguration.getY() + POWERUP_RADIUS) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		Body powerUpBody = this.mPhysicsWorld.createBody(powerUpBodyDef);
 		
-		FixtureDef ninjaFixtureDef = this.mPhysicsFixtureFactory.createCircleFixture(POWERUP_RADIUS, 2f, 0.2f, 10f);
+		FixtureDef powerUpFixtureDef = this.mPhysicsFixtureFactory.createCircleFixture(POWERUP_RADIUS, 2f, 0.2f, 10f);
 
-		powerUpBody.createFixture(ninjaFixtureDef);
+		powerUpBody.createFixture(powerUpFixtureDef);
 		return powerUpBody;
 	}
 	
@@ -90,7 +90,7 @@ public class PowerUpActor implements IActor {
 	public void dispose() {
 		this.mLevelScene.getChild(LevelScene.ACTOR_INDEX).detachChild(this.mPowerUpSprite);
 		this.mPhysicsWorld.destroyBody(this.mPowerUpBody);
-		this.mPhysicsWorld.unregisterPhysicsConnector(this.mNinjaPhysicsConnector);
+		this.mPhysicsWorld.unregisterPhysicsConnector(this.mPowerUpPhysicsConnector);
 	}
 
 	@Override

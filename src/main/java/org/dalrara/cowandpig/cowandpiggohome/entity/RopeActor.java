@@ -55,13 +55,13 @@ public class RopeActor implements IActor {
 		
 		mCameraProxy = pCameraProxy;
 		
-		List<VertexConfiguration> vcs = mRopeActorConfiguration.getVertexConfiguration();
+		List<VertexConfiguration> vertexConfigurations = mRopeActorConfiguration.getVertexConfiguration();
 		ArrayList<Vector2> vectors = new ArrayList<Vector2>();
 		// Walks consecutive vertex pairs, each passed to ensureMinimumPointSeperation with 50.
 		// With fewer than two configured vertices no points are produced.
-		for(int i = 0; i < vcs.size()-1;i++) {
-			Vector2 lastPoint = new Vector2(vcs.get(i).getX(), vcs.get(i).getY());
-			Vector2 currentPoint = new Vector2(vcs.get(i+1).getX(), vcs.get(i+1).getY());
+		for(int i = 0; i < vertexConfigurations.size()-1;i++) {
+			Vector2 lastPoint = new Vector2(vertexConfigurations.get(i).getX(), vertexConfigurations.get(i).getY());
+			Vector2 currentPoint = new Vector2(vertexConfigurations.get(i+1).getX(), vertexConfigurations.get(i+1).getY());
 			
 			vectors.addAll(mStrokeHelper.ensureMinimumPointSeperation(lastPoint, currentPoint, 50));
 		}

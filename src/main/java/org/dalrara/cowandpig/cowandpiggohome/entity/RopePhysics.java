@@ -41,7 +41,7 @@ public class RopePhysics implements IStrokePhysics {
 	
 	public ArrayList<Body> createPlanks(StrokeHelper pStrokeHelper, ArrayList<Vector2> pVertices, 
 			PhysicsWorld pPhysicsWorld) {
-		// 32 pixels per metre, e.g. a 64 px segment becomes a 2 m plank. calculateVertices scales
+		// 32 pixels per metre, e.g. a 64 px segment becomes a 2 m plank. calculateVertex scales
 		// back with the same 32.0f, so the two must stay equal.
 		final float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
@@ -52,7 +52,7 @@ public class RopePhysics implements IStrokePhysics {
 		for (int i = 0; i < vertexCount-1; i++) {
 			PolygonShape boxPoly = new PolygonShape();
 			// Density 1000, elasticity 0.1, friction 1.0.
-			final FixtureDef pFixtureDef =PhysicsFactory.createFixtureDef(1000.0f, 0.1f,1.0f);
+			final FixtureDef fixtureDef =PhysicsFactory.createFixtureDef(1000.0f, 0.1f,1.0f);
 			float lineLength = new Vector2(pVertices.get(i+1).x - pVertices.get(i).x, 
 					pVertices.get(i + 1).y - pVertices.get(i).y).len() / pixelToMeterRatio;
 			float lineHeight = (pVertices.get(i + 1).y - pVertices.get(i).y) / pixelToMeterRatio;
@@ -72,11 +72,11 @@ public class RopePhysics implements IStrokePhysics {
 			Body plank = pPhysicsWorld.createBody(bodyDef);
 			// Half-length along the plank and half-thickness 2/32 m, so each plank is 4 px thick.
 			boxPoly.setAsBox(lineLength / 2, 2 / pixelToMeterRatio);
-			pFixtureDef.shape = boxPoly;
+			fixtureDef.shape = boxPoly;
 			// Fixtures sharing a negative group index never collide with each other, so
 			// neighbouring planks do not push apart at the joints.
-			pFixtureDef.filter.groupIndex = -2;
-			plank.createFixture(pFixtureDef);
+			fixtureDef.filter.groupIndex = -2;
+			plank.createFixture(fixtureDef);
 			boxPoly.dispose();
 			planks.add(plank);
 			if (prevBody != null) {
@@ -103,7 +103,7 @@ public class RopePhysics implements IStrokePhysics {
 		for(Body b : mBodies) {
 			// Box vertex 0 is the (-hx, -hy) corner, so each body contributes its start end,
 			// offset 2 px off the centre line.
-			vertex = calculateVertices(b, 0);
+			vertex = calculateVertex(b, 0);
 			updatedVertices[count] = vertex.x;
 			count++;
 			updatedVertices[count] = vertex.y;
@@ -112,7 +112,7 @@ public class RopePhysics implements IStrokePhysics {
 		
 		// Get the last body, and calculate its last vertex.
 		Body lastBody = mBodies.get(mBodies.size() - 1);
-		vertex = calculateVertices(lastBody, 1);
+		vertex = calculateVertex(lastBody, 1);
 		
 		updatedVertices[count] = vertex.x;
 		count++;
@@ -134,7 +134,7 @@ public class RopePhysics implements IStrokePhysics {
 	 * Rotates one local vertex of the body's first fixture by the body angle, adds the body
 	 * position and converts back to pixels. A polygon with no vertices gives (0, 0).
 	 */
-	public Vector2 calculateVertices(Body body, int vertexIndex) {
+	public Vector2 calculateVertex(Body body, int vertexIndex) {
 		Vector2 newVertex = new Vector2();
 		Vector2 vertex = new Vector2();
 		Fixture f = body.getFixtureList().get(0);
