@@ -34,7 +34,6 @@ public class GameDataManager implements IGameDataManager {
 	 * A level with no stored score reads as 0.
 	 */
 	public long getLocalTopScore(int episode, int level) {
-		SimplePreferences.getEditorInstance(mActivity);
 		String prefKey = getLevelTopScorePreferenceKey(episode, level);
 		long currentScore = SimplePreferences.getInstance(mActivity).getLong(
 				prefKey, 0);
@@ -45,10 +44,7 @@ public class GameDataManager implements IGameDataManager {
 		long currentScore = getLocalTopScore(episode, level);
 		// Strictly greater, so matching the stored score is not a new top score; with nothing
 		// stored, any positive score qualifies.
-		if (score > currentScore)
-			return true;
-		else
-			return false;
+		return score > currentScore;
 	}
 
 	public void setLocalTopScoreLevel(int episode, int level, long pScore) {
@@ -70,18 +66,18 @@ public class GameDataManager implements IGameDataManager {
 		// contains a placeholder token.
 		String pref = Constants.PREFERENCE_LEVEL_UNLOCKED.replace(
 				Constants.PREFERENCE_LEVEL_PLACEHOLDER,
-				String.valueOf(String.valueOf(pLevel))).replace(
+				String.valueOf(pLevel)).replace(
 				Constants.PREFERENCE_EPISODE_PLACEHOLDER,
-				String.valueOf(String.valueOf(episode)));
+				String.valueOf(episode));
 		return pref;
 	}
 
 	private String getLevelTopScorePreferenceKey(int episode, int pLevel) {
 		String pref = Constants.PREFERENCE_LEVEL_TOPSCORE.replace(
 				Constants.PREFERENCE_LEVEL_PLACEHOLDER,
-				String.valueOf(String.valueOf(pLevel))).replace(
+				String.valueOf(pLevel)).replace(
 				Constants.PREFERENCE_EPISODE_PLACEHOLDER,
-				String.valueOf(String.valueOf(episode)));
+				String.valueOf(episode));
 		return pref;
 	}
 	

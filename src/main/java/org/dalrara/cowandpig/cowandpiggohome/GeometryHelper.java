@@ -34,7 +34,7 @@ public class GeometryHelper {
 	 * side.
 	 */
 	public boolean pointInPolygon(Vector2 point, ArrayList<Vector2> polygon) {
-		boolean c = false;
+		boolean inside = false;
 		int numVertices = polygon.size();
 		// Ray casting: each edge crossed to the right of the point flips the state
 		for (int i = 0, j = numVertices - 1; i < numVertices; j = i++) {
@@ -45,9 +45,9 @@ public class GeometryHelper {
 							* (point.y - polygon.get(i).y)
 							/ (polygon.get(j).y - polygon.get(i).y)
 							+ polygon.get(i).x))
-				c = !c;
+				inside = !inside;
 		}
-		return c;
+		return inside;
 	}
 
 	/**
@@ -92,13 +92,13 @@ public class GeometryHelper {
 	/**
 	 * Null input or fewer than 3 points is returned as the same list, not a copy.
 	 */
-	public List<Vector2> DouglasPeuckerReduction(List<Vector2> Points,
-			double Tolerance) {
+	public List<Vector2> douglasPeuckerReduction(List<Vector2> points,
+			double tolerance) {
 		List<Vector2> returnPoints = null;
 
-		if (Points != null && Points.size() >= 3) {
+		if (points != null && points.size() >= 3) {
 			int firstPoint = 0;
-			int lastPoint = Points.size() - 1;
+			int lastPoint = points.size() - 1;
 			List<Integer> pointIndexsToKeep = new ArrayList<Integer>();
 
 			// Add the first and last index to the keepers:
@@ -110,11 +110,11 @@ public class GeometryHelper {
 			// can not be the same point, if that is the case, we need
 			// to weed out all of the duplicates.
 			while (lastPoint > firstPoint
-					&& Points.get(firstPoint).equals(Points.get(lastPoint))) {
+					&& points.get(firstPoint).equals(points.get(lastPoint))) {
 				lastPoint--;
 			}
 
-			DouglasPeuckerReduction(Points, firstPoint, lastPoint, Tolerance,
+			douglasPeuckerReduction(points, firstPoint, lastPoint, tolerance,
 					pointIndexsToKeep);
 
 			// returning the reduced list:
@@ -122,10 +122,10 @@ public class GeometryHelper {
 			// Sorting the kept indices makes the result follow the input order.
 			Collections.sort(pointIndexsToKeep);
 			for (Integer index : pointIndexsToKeep) {
-				returnPoints.add(Points.get(index));
+				returnPoints.add(points.get(index));
 			}
 		} else {
-			returnPoints = Points;
+			returnPoints = points;
 		}
 		return returnPoints;
 	}
@@ -133,14 +133,14 @@ public class GeometryHelper {
 	// ---------------------------------------------------------------------------
 	// Actual Douglas Peucker algorithm:
 	// ---------------------------------------------------------------------------
-	private void DouglasPeuckerReduction(List<Vector2> points,
+	private void douglasPeuckerReduction(List<Vector2> points,
 			int firstPoint, int lastPoint, double tolerance,
 			List<Integer> pointIndexsToKeep) {
 
 		double maxDistance = 0;
 		int indexFarthest = 0;
 
-		for (Integer index = firstPoint; index < lastPoint; index++) {
+		for (int index = firstPoint; index < lastPoint; index++) {
 			float distance = distanceFromPointToLineSegment(points.get(firstPoint), points.get(lastPoint), points.get(index));
 
 			if (distance > maxDistance) {
@@ -156,9 +156,9 @@ public class GeometryHelper {
 			pointIndexsToKeep.add(indexFarthest);
 
 			// Recursion depth can grow with the number of points between the ends.
-			DouglasPeuckerReduction(points, firstPoint, indexFarthest, tolerance,
+			douglasPeuckerReduction(points, firstPoint, indexFarthest, tolerance,
 					pointIndexsToKeep);
-			DouglasPeuckerReduction(points, indexFarthest, lastPoint, tolerance,
+			douglasPeuckerReduction(points, indexFarthest, lastPoint, tolerance,
 					pointIndexsToKeep);
 		}
 	}

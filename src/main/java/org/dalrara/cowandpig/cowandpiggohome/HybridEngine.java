@@ -7,7 +7,7 @@ public class HybridEngine extends Engine {
 
 	private boolean mActAsFixedStep = false;
 	private final long mStepLength;
-	private long mSecondsElapsedAccumulator;
+	private long mNanosecondsElapsedAccumulator;
 
 	public HybridEngine(final EngineOptions pEngineOptions,
 			final int pStepsPerSecond) {
@@ -31,14 +31,14 @@ public class HybridEngine extends Engine {
 		if (this.mActAsFixedStep) {
 			// Leftover time below one step carries to the next frame; a short frame may run no
 			// step at all.
-			this.mSecondsElapsedAccumulator += pNanosecondsElapsed;
+			this.mNanosecondsElapsedAccumulator += pNanosecondsElapsed;
 
 			final long stepLength = this.mStepLength;
 
-			while (this.mSecondsElapsedAccumulator >= stepLength) {
+			while (this.mNanosecondsElapsedAccumulator >= stepLength) {
 				super.onUpdate(stepLength);
 
-				this.mSecondsElapsedAccumulator -= stepLength;
+				this.mNanosecondsElapsedAccumulator -= stepLength;
 			}
 		} else {
 			super.onUpdate(pNanosecondsElapsed);

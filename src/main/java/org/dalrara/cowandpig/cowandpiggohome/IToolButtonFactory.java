@@ -7,5 +7,5 @@ import org.dalrara.cowandpig.cowandpiggohome.ui.ToolButtonControl;
  * Builds one tool button control from a tool configuration.
  */
 public interface IToolButtonFactory {
-	ToolButtonControl createToolButtonFromToolConfiguration(ToolConfiguration tc);
+	ToolButtonControl createToolButtonFromToolConfiguration(ToolConfiguration toolConfiguration);
 }

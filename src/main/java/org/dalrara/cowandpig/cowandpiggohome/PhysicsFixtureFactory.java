@@ -22,12 +22,12 @@ public class PhysicsFixtureFactory {
 		float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
 
-		final CircleShape circlePoly = new CircleShape();
+		final CircleShape circleShape = new CircleShape();
 		// For example, a 64 pixel radius becomes a 2 meter circle.
 		final float radius = pRadius / pixelToMeterRatio;
-		circlePoly.setRadius(radius);
+		circleShape.setRadius(radius);
 
-		fixtureDef.shape = circlePoly;
+		fixtureDef.shape = circleShape;
 
 		return fixtureDef;
 	}
@@ -84,7 +84,7 @@ public class PhysicsFixtureFactory {
 	 * Returns one fixture per triangle, so a concave outline becomes several convex pieces.
 	 */
 	public ArrayList<FixtureDef> createPolygonFixtures(final ArrayList<Vector2> pVertices, final float pDensity, final float pRestitution, final float pFriction) {
-		final Vector2[] TMP_TRIANGLE = new Vector2[3];
+		final Vector2[] triangle = new Vector2[3];
 		float pixelToMeterRatio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final List<Vector2> verticesToTriangulate = new ArrayList<Vector2>();
 		for (final Vector2 v : pVertices) {
@@ -98,14 +98,14 @@ public class PhysicsFixtureFactory {
 		// The triangulator returns a flat list with three vertices per triangle, so the size must
 		// be a multiple of three.
 		for (int i = 0, vertexCount = triangles.size(); i < vertexCount;) {
-			PolygonShape boxPoly = new PolygonShape();
+			PolygonShape triangleShape = new PolygonShape();
 			final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pRestitution, pFriction);
 			// The vertices are stored in reverse order, which flips the winding of each triangle.
-			TMP_TRIANGLE[2] = triangles.get(i++);
-			TMP_TRIANGLE[1] = triangles.get(i++);
-			TMP_TRIANGLE[0] = triangles.get(i++);
-			boxPoly.set(TMP_TRIANGLE);
-			fixtureDef.shape = boxPoly;
+			triangle[2] = triangles.get(i++);
+			triangle[1] = triangles.get(i++);
+			triangle[0] = triangles.get(i++);
+			triangleShape.set(triangle);
+			fixtureDef.shape = triangleShape;
 			fixtures.add(fixtureDef);
 		}
 		return fixtures;

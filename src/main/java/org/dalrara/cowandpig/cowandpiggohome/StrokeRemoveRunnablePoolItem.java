@@ -14,16 +14,16 @@ public class StrokeRemoveRunnablePoolItem extends RunnablePoolItem {
 	private Stroke mStroke;
 	private LevelScene mLevelScene;
 	
-	public void setLevelScene(final LevelScene paramScene) {
-		this.mLevelScene = paramScene;
+	public void setLevelScene(final LevelScene pLevelScene) {
+		this.mLevelScene = pLevelScene;
 	}
 
-	public void setStroke(final Stroke paramStroke) {
-		this.mStroke = paramStroke;
+	public void setStroke(final Stroke pStroke) {
+		this.mStroke = pStroke;
 	}
 
-	public void setPhysicsWorld(final PhysicsWorld paramPhysicsWorld) {
-		this.mPhysicsWorld = paramPhysicsWorld;
+	public void setPhysicsWorld(final PhysicsWorld pPhysicsWorld) {
+		this.mPhysicsWorld = pPhysicsWorld;
 	}
 	
 	@Override

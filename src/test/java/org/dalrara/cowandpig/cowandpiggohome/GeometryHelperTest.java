@@ -17,7 +17,7 @@ public class GeometryHelperTest {
 		List<Vector2> drawn = Arrays.asList(new Vector2(0, 0), new Vector2(50, 4), new Vector2(100, 0),
 				new Vector2(104, 50), new Vector2(100, 100));
 		assertEquals(Arrays.asList(new Vector2(0, 0), new Vector2(100, 0), new Vector2(100, 100)),
-				mHelper.DouglasPeuckerReduction(drawn, 10.0));
+				mHelper.douglasPeuckerReduction(drawn, 10.0));
 	}
 
 	@Test

@@ -104,7 +104,7 @@ public class SceneDrawingTouchListener implements Scene.IOnSceneTouchListener {
 			ArrayList<Vector2> dataVectors = mStrokeHelper.createVector2Collection(data);
 			
 			// Reduce number of points, ensuring the general line stays roughly the same.
-			dataVectors = (ArrayList<Vector2>) mGeometryHelper.DouglasPeuckerReduction(dataVectors, 10.0);
+			dataVectors = (ArrayList<Vector2>) mGeometryHelper.douglasPeuckerReduction(dataVectors, 10.0);
 			
 			data = mStrokeHelper.createFlatCollection(dataVectors);
 			
