@@ -29,7 +29,6 @@ public class AreasOfInterestCameraControllerStrategy implements ICameraControlle
 
 		// Kill any zoom that was on the camera on startup
 		mCamera.setZoomFactor(1.0f);
-		mCamera.setZoomFactor(1.0f);
 	}
 
 	/**

@@ -56,11 +56,9 @@ public class BarnActor implements IActor, IUpdateHandler{
 		
 		final float x = mBarnActorConfiguration.getX();
 		final float y = mBarnActorConfiguration.getY();
-		final float barnWidth = BARN_WIDTH;
-		final float barnHeight = BARN_HEIGHT;
 		
 		// Only the position comes from the configuration. The size is always 373 x 388.
-		mBarnSprite = new AnimatedSprite(x,y,barnWidth,barnHeight,mTextureRegionLibrary.getTiled(Textures.BARN));
+		mBarnSprite = new AnimatedSprite(x,y,BARN_WIDTH,BARN_HEIGHT,mTextureRegionLibrary.getTiled(Textures.BARN));
 		// The sprite goes on the actor layer, and dispose detaches it from that same layer.
 		mLevelScene.getChild(LevelScene.ACTOR_INDEX).attachChild(mBarnSprite);
 		

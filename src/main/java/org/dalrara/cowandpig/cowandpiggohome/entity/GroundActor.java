@@ -113,7 +113,6 @@ public class GroundActor implements IActor {
 		mLevelScene.getChild(LevelScene.FOREGROUND_INDEX).attachChild(ground);
 		mLevelScene.getChild(LevelScene.FOREGROUND_INDEX).attachChild(
 				groundSprite);
-		ground.setColor(0.5234f, 0.351f, 0.2148f, 1.0f);
 		// This lets code that receives the body get back to this actor.
 		mBody.setUserData(this);
 	}

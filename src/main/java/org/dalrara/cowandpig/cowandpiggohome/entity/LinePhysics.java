@@ -30,10 +30,6 @@ public class LinePhysics implements IStrokePhysics
 	 * nothing per update.
 	 */
 	private Vector2 mVertex = new Vector2();
-	private Vector2 mVertex1 = new Vector2();
-	private Vector2 mVertex2 = new Vector2();
-	private Vector2 mVertex3 = new Vector2();
-	private Vector2 mVertex4 = new Vector2();
 	
 	private Body mBody;
 	
@@ -168,15 +164,6 @@ public class LinePhysics implements IStrokePhysics
 	        	// Only the first vertex of each box fixture is used as a stroke point.
 	            // Vertices are in meters and are converted back to pixels for the stroke entity.
 		        boxPoly.getVertex(0, mVertex);
-		        boxPoly.getVertex(3, mVertex1);
-		        boxPoly.getVertex(2, mVertex2);
-		        boxPoly.getVertex(1, mVertex3);
-		        boxPoly.getVertex(0, mVertex4);
-		        
-		        mVertex1.dst(mVertex2);
-		        mVertex2.dst(mVertex3);
-		        mVertex3.dst(mVertex4);
-	        	mVertex4.dst(mVertex1);
 		        
 	            mUpdatedVertices[count] = mVertex.x*PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 	            count++;

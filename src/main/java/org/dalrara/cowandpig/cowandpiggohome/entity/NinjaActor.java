@@ -71,7 +71,6 @@ public class NinjaActor implements IActor, IUpdateHandler {
 			INinjaTypeProperties pNinjaTypeProperties) {
 		mSoundLibrary = pSoundLibrary;
 		mSoundManager = pSoundManager;
-		mSoundLibrary = pSoundLibrary;
 		mNinjaActorConfiguration = pNinjaActorConfiguration;
 		mPhysicsFixtureFactory = new PhysicsFixtureFactory();
 		mPhysicsWorld = pPhysicsWorld;

@@ -112,7 +112,6 @@ public class RopeActor implements IActor {
 			rjd.enableMotor = false;
 			rjd.collideConnected = false;
 			rjd.motorSpeed = 0;
-			Vector2 localPoint = body1.getPosition();
 
 			rjd.bodyA = body1;
 			rjd.bodyB = body2;
