@@ -87,7 +87,7 @@ public class FailSplash extends Rectangle implements ISplash {
     	float totalHeight = h + vPadding;
     	
     	float buttonHeight = Constants.AGAIN_BUTTON_HEIGHT;
-    	float totalHeight2 = totalHeight + buttonHeight;
+    	float contentHeight = totalHeight + buttonHeight;
     	
     	float menuButtonWidth = Constants.MENU_BUTTON_WIDTH;
     	float hPadding = 10;
@@ -96,7 +96,7 @@ public class FailSplash extends Rectangle implements ISplash {
     	float startx = screenWidth / 2f - statusText.getWidth() / 2;
     	// Text, 10 padding and the 70-high button row are centered vertically. With 40-high text
     	// on a 480 screen, starty = 240 - 60 = 180 and the buttons sit at 230.
-    	float starty = screenHeight / 2 - totalHeight2 / 2f;
+    	float starty = screenHeight / 2 - contentHeight / 2f;
     	float buttonsY = statusText.getHeight() + starty + vPadding;
     	float resetstartx = screenWidth / 2 - totalWidth / 2;
     	// The main-menu button sits 149 to the right of the reset button, which is 139 wide plus a

@@ -33,7 +33,7 @@ public class SceneDrawingTouchListener implements Scene.IOnSceneTouchListener {
 	public void onDrawingEnd(float[] data) {}
 	public void onDrawingCancelled() {}
 	public void onDrawSegment(float x1, float y1, float x2, float y2) {}
-	public boolean onCanDrawSegment(float segmentDrawn) { return true; };
+	public boolean onCanDrawSegment(float segmentDrawn) { return true; }
 	public boolean shouldIgnoreTouch(TouchEvent pTouchEvent) { return false; }
 	
 	@Override

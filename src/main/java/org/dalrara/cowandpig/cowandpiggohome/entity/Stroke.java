@@ -182,11 +182,7 @@ public class Stroke extends Shape implements GestureDetector.OnDoubleTapListener
 
 		// Unlike drawVertices, this needs a camera proxy. At zoom 2 a point within 15 units counts
 		// as a hit.
-		if (distance < DISTANCE_FROM_LINE_THRESHOLD / mCameraProxy.getZoomFactor()) {
-			return true;
-		} else {
-			return false;
-		}
+		return distance < DISTANCE_FROM_LINE_THRESHOLD / mCameraProxy.getZoomFactor();
 	}
 
 	@Override

@@ -120,12 +120,12 @@ public class PagedContainer extends Rectangle implements ScrollDetector.IScrollD
 
 		this.attachChild(mContainer);
 		
-		mScrollRectangle = new Rectangle(pWidth -SCROLL_BAR_MARGIN - SCROLL_BAR_WIDTH, SCROLL_BAR_MARGIN, 20, pHeight - 2 * SCROLL_BAR_MARGIN);
+		mScrollRectangle = new Rectangle(pWidth -SCROLL_BAR_MARGIN - SCROLL_BAR_WIDTH, SCROLL_BAR_MARGIN, SCROLL_BAR_WIDTH, pHeight - 2 * SCROLL_BAR_MARGIN);
 		mScrollRectangle.setColor(0, 0, 0);
 		mScrollRectangle.setAlpha(0.5f);
 		this.attachChild(mScrollRectangle);
 		
-		mScrollBarRectangle = new Rectangle(pWidth -SCROLL_BAR_MARGIN - SCROLL_BAR_WIDTH, SCROLL_BAR_MARGIN, 20, pHeight - 2 * SCROLL_BAR_MARGIN);
+		mScrollBarRectangle = new Rectangle(pWidth -SCROLL_BAR_MARGIN - SCROLL_BAR_WIDTH, SCROLL_BAR_MARGIN, SCROLL_BAR_WIDTH, pHeight - 2 * SCROLL_BAR_MARGIN);
 		mScrollBarRectangle.setColor(1, 1, 1);
 		mScrollBarRectangle.setAlpha(0.5f);
 		this.attachChild(mScrollBarRectangle);
@@ -275,7 +275,7 @@ public class PagedContainer extends Rectangle implements ScrollDetector.IScrollD
 
 	private float calculateScrollBarHeight() {
 		// With no pages this divides by zero and yields Infinity.
-		return (getHeight() - 2 * SCROLL_BAR_MARGIN) / (float) mPages.size();
+		return (getHeight() - 2 * SCROLL_BAR_MARGIN) / mPages.size();
 	}
 
 	public void setPage(int page) {
