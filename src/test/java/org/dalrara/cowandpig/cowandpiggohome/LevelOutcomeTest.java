@@ -116,7 +116,7 @@ public class LevelOutcomeTest {
 	public void winningShowsAchievementsAndBonusesAndNextRecordsTheWin() {
 		final LevelScene level = playFirstLevel();
 		// The level's top scores were loaded as it started.
-		assertTrue(GameDriver.<Map<Integer, ?>>field(GameDriver.field(mGame.activity, "mLeaderboardManager"), "_scores").containsKey(1));
+		assertTrue(GameDriver.<Map<Integer, ?>>field(GameDriver.field(mGame.activity, "mLeaderboardManager"), "mScores").containsKey(1));
 		driveToTheBarn(level);
 
 		// Both first-rescue achievements are new, so their splash comes first.
