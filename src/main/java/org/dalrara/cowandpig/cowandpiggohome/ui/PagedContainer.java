@@ -318,6 +318,6 @@ public class PagedContainer extends Rectangle implements ScrollDetector.IScrollD
 	public Boolean sameSign(final float x, final float y) 
 	{ 
 	   // true iff both are negative or both are non-negative
-	   return (x < 0) == (y < 0) ? true: false;
+	   return (x < 0) == (y < 0);
 	}
 }
